@@ -1,0 +1,25 @@
+package com.lormemex.direction.beans;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Shared shape for the two corner points of a route's bounds.
+ */
+public class BoundNorthEastSouthWest {
+	/**
+	 * Primitive doubles default to 0.0 when "lat" or "lng" is missing.
+	 */
+	@SerializedName("lat")
+	private double mLattitude;
+	
+	@SerializedName("lng")
+	private double mLongitude;
+
+	public double getmLattitude() {
+		return mLattitude;
+	}
+
+	public double getmLongitude() {
+		return mLongitude;
+	}
+}

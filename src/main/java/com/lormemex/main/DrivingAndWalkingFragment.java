@@ -1,0 +1,74 @@
+package com.lormemex.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lormemex.R;
+import com.lormemex.direction.beans.MainRoute;
+import com.lormemex.routeadapter.RouteAdapter;
+import com.lormemex.transporttabs.DrivingAndWalkingTab;
+
+/**
+ * Shared by the driving and walking tabs; mIsDrivingFragment decides which mode the next screen
+ * shows.
+ */
+public class DrivingAndWalkingFragment extends Fragment implements AdapterView.OnItemClickListener{
+
+	private ListView mListView;
+	private MainRoute mMainRoute;
+	private boolean mIsDrivingFragment = false;
+	private RouteAdapter mRouteAdapter;
+
+	/**
+	 * Both setters must be called before onCreateView, or the adapter is built with a null route
+	 * or as walking.
+	 */
+	public void setmMainRoute(MainRoute mMainRoute) {
+		this.mMainRoute = mMainRoute;
+	}
+
+	public void setmIsDrivingFragment(boolean mIsDrivingFragment) {
+		this.mIsDrivingFragment = mIsDrivingFragment;
+	}
+		
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup iContainer,
+			Bundle iSavedInstanceState) {
+
+		View view = inflater.inflate(R.layout.list_tabs_view, null);
+		
+		mListView = (ListView) view.findViewById(R.id.tab_list_view);
+		
+		//set RouteAdapter
+		mRouteAdapter = new RouteAdapter(mMainRoute, getActivity());
+		
+		//set the adapter to the list
+		mListView.setAdapter(mRouteAdapter);
+
+		//set on item click listener
+		mListView.setOnItemClickListener(this);
+
+		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> iAdapterView, View iView,
+			int iPosition, long iId) {
+		
+		//start the next tab with the route, the mode and the clicked position
+		
+		Intent drivingIntent = new Intent(getActivity(), DrivingAndWalkingTab.class);
+		// The keys "DrivingFragment", "MainRoute" and "Position" must match what
+		// DrivingAndWalkingTab reads.
+		drivingIntent.putExtra("DrivingFragment", mIsDrivingFragment);
+		drivingIntent.putExtra("MainRoute", mMainRoute);
+		drivingIntent.putExtra("Position", iPosition);
+		getActivity().startActivity(drivingIntent);
+	}
+}

@@ -1,0 +1,332 @@
+package com.lormemex.routeadapter;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lormemex.R;
+import com.lormemex.direction.beans.Agencies;
+import com.lormemex.direction.beans.Legs;
+import com.lormemex.direction.beans.MainRoute;
+import com.lormemex.direction.beans.Routes;
+import com.lormemex.direction.beans.Steps;
+import com.lormemex.direction.beans.TransitSteps;
+import com.lormemex.utils.Utility;
+
+public class MyTransitStepAdapter extends BaseExpandableListAdapter {
+
+	private MainRoute mMainRoute;
+	private LayoutInflater mInflater = null;
+	private int mPosition;
+	private Context mContext;
+	private int mSetPositionTraverse = 1000;
+	/**
+	 * Both traverse values must differ from 1000 for the child highlight to run.
+	 */
+	private int mSetChildPositionTraverse = 1000;
+
+	public MyTransitStepAdapter(Context iContext, MainRoute iMainRoute,
+			int iRoutePosition) {
+		this.mMainRoute = iMainRoute;
+		mInflater = LayoutInflater.from(iContext);
+		this.mPosition = iRoutePosition;
+		mContext = iContext;
+	}
+
+	public int getmSetChildPositionTraverse() {
+		return mSetChildPositionTraverse;
+	}
+
+	public void setmSetChildPositionTraverse(int mSetChildPositionTraverse) {
+		this.mSetChildPositionTraverse = mSetChildPositionTraverse;
+	}
+
+	public int getmSetPositionTraverse() {
+		return mSetPositionTraverse;
+	}
+
+	public void setmSetPositionTraverse(int mSetPositionTraverse) {
+		this.mSetPositionTraverse = mSetPositionTraverse;
+	}
+
+	@Override
+	public Object getChild(int groupPosition, int childPosititon) {
+		return ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
+				0)).getmSteps().get(groupPosition)).getmTransitSteps()
+				.get(childPosititon);
+	}
+
+	@Override
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	@Override
+	public View getChildView(int groupPosition, int childPosition,
+			boolean isLastChild, View v, ViewGroup parent) {
+
+		// A new holder is built even on reuse but replaced by the tag; only the fresh one is
+		// stored.
+		Holder holder = new Holder();
+		RelativeLayout relativeBackground;
+		// The slide animation runs on every bind, fresh or recycled, so rows animate while
+		// scrolling.
+		if (v == null) {
+
+			v = mInflater.inflate(R.layout.child_list_item, null);
+			holder.listChildItemText = (TextView) v
+					.findViewById(R.id.child_item);
+			holder.listChildItemDistanceText = (TextView) v
+					.findViewById(R.id.bus_distance_text_view);
+
+			Animation slide = AnimationUtils.loadAnimation(mContext,
+					R.anim.left_right);
+			relativeBackground = (RelativeLayout) v
+					.findViewById(R.id.child_list_relative);
+			relativeBackground.startAnimation(slide);
+
+			v.setTag(holder);
+		} else {
+
+			holder = (Holder) v.getTag();
+
+			relativeBackground = (RelativeLayout) v
+					.findViewById(R.id.child_list_relative);
+
+			Animation slide = AnimationUtils.loadAnimation(mContext,
+					R.anim.left_right);
+			relativeBackground.startAnimation(slide);
+		}
+		// Transit steps show one child built from transit details, matching the count of 1 in
+		// getChildrenCount.
+		if (((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
+				.get(0)).getmSteps().get(groupPosition)).getmTravelMode()
+				.equals("TRANSIT")) {
+			if (Utility.isAllowDebug()){
+			Log.d("AGENCY NAME",
+					"=====================>"
+							+ ((Agencies) ((Steps) ((Legs) ((Routes) mMainRoute
+									.getmRoutes().get(mPosition)).getmLegs().get(
+									0)).getmSteps().get(groupPosition))
+									.getmTransitdetail().getmBusLine()
+									.getmAgencies().get(0)).getmName());
+			}
+			// Only the first agency is checked; an empty agency list would throw here. The metro
+			// branch never sets the distance text, so a recycled view keeps its old value.
+			if (((Agencies) ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
+					.get(0)).getmSteps().get(groupPosition)).getmTransitdetail()
+					.getmBusLine().getmAgencies().get(0)).getmName().equals(
+					"DMRC")) {
+				String headSignMetro = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmHeadSign();
+
+				String metroColor = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmBusLine().getmName();
+
+				String arrivalStop = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmArrivalStop().getmName();
+
+				String departureStop = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmDepartureStop().getmName();
+
+				// No space before "Metro", so the line name runs straight into the word.
+				holder.listChildItemText.setText("Take " + metroColor
+						+ "Metro Going Towards " + headSignMetro
+						+ "\nDeparture Station : " + departureStop
+						+ "\nArrival Station : " + arrivalStop);
+
+			} else {
+				String busNumber = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmBusLine().getmBusNumber();
+
+				String stops = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmNumberOfStops();
+
+				String name = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmTransitdetail()
+						.getmArrivalStop().getmName();
+
+				String distance = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getnDistance()
+						.getmText();
+
+				holder.listChildItemText.setText("Bus No : " + busNumber
+						+ "\nNumber of Stops : " + stops
+						+ "\nArrival Stop Name : " + name);
+				holder.listChildItemDistanceText.setText(distance);
+			}
+		} else {
+			// Non-transit steps list one child per sub-step.
+			String htmlInstruction = ((TransitSteps) ((Steps) ((Legs) ((Routes) mMainRoute
+					.getmRoutes().get(mPosition)).getmLegs().get(0)).getmSteps()
+					.get(groupPosition)).getmTransitSteps().get(childPosition))
+					.getmHtmlInstruction();
+			// Falls back to the parent step's instruction when a sub-step has none; Html.fromHtml
+			// would fail on a null string.
+			if (htmlInstruction == null) {
+				htmlInstruction = ((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getmHtmlInstruction();
+			}
+			htmlInstruction = Html.fromHtml(htmlInstruction).toString();
+			// Collapses the doubled line breaks that converted block tags leave, then trims edges.
+			htmlInstruction = htmlInstruction.replace("\n\n", "\n").trim();
+			String distance = ((TransitSteps) ((Steps) ((Legs) ((Routes) mMainRoute
+					.getmRoutes().get(mPosition)).getmLegs().get(0)).getmSteps()
+					.get(groupPosition)).getmTransitSteps().get(childPosition))
+					.getmDistance().getmText();
+			String time = ((TransitSteps) ((Steps) ((Legs) ((Routes) mMainRoute
+					.getmRoutes().get(mPosition)).getmLegs().get(0)).getmSteps()
+					.get(groupPosition)).getmTransitSteps().get(childPosition))
+					.getmDuration().getmText();
+			holder.listChildItemText.setText(htmlInstruction
+					+ "\nApprox Time : " + time);
+			holder.listChildItemDistanceText.setText(distance);
+		}
+		System.out.println("-----------GROUP POSITION----------" + groupPosition + "----" + getmSetPositionTraverse());
+		if (getmSetPositionTraverse() != 1000 && getmSetChildPositionTraverse() != 1000) {
+
+			if (groupPosition == getmSetPositionTraverse()) {
+				System.out.println("-----------GROUP TRUE----------");
+
+				if (childPosition == getmSetChildPositionTraverse()) {
+
+					System.out.println("------iPosition-----" + groupPosition);
+					System.out.println("------Traverse Position-----"
+							+ getmSetPositionTraverse());
+					relativeBackground
+							.setBackgroundResource(R.drawable.current_position_blink);
+
+					AnimationDrawable loadingAnimation = (AnimationDrawable) relativeBackground
+							.getBackground();
+					loadingAnimation.start();
+					// Only the group value is reset, so the blink shows once; the child value
+					// stays set and later binds of that group use the blue branch.
+					mSetPositionTraverse = 1000;
+				} else {
+					System.out.println("------ELSE-ELSE--------");
+					System.out.println("------iPosition-----" + groupPosition);
+					System.out.println("------Traverse Position-----"
+							+ getmSetPositionTraverse());
+					relativeBackground
+							.setBackgroundResource(R.drawable.custom_button_blue);
+				}
+			}
+		}
+
+		return v;
+	}
+
+	@Override
+	public int getChildrenCount(int groupPosition) {
+		// Must agree with getChildView: 1 for transit, otherwise the sub-step count.
+		return ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
+				.get(0)).getmSteps().get(groupPosition)).getmTravelMode()
+				.equals("TRANSIT") ? 1
+				: ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
+						.get(0)).getmSteps().get(groupPosition))
+						.getmTransitSteps().size();
+	}
+
+	@Override
+	public Object getGroup(int groupPosition) {
+		// Returns the whole step list regardless of groupPosition.
+		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
+				0)).getmSteps();
+	}
+
+	@Override
+	public int getGroupCount() {
+		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
+				0)).getmSteps().size();
+	}
+
+	@Override
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	@Override
+	public View getGroupView(int groupPosition, boolean isExpanded,
+			View convertView, ViewGroup parent) {
+
+		Holder holder;
+		if (convertView != null) {
+			holder = (Holder) convertView.getTag();
+		} else {
+			holder = new Holder();
+			// Slide animation runs only when a group view is first inflated, unlike child views.
+			convertView = mInflater.inflate(R.layout.list_text_view, null);
+			holder.listParentItemText = (TextView) convertView
+					.findViewById(R.id.list_text_view);
+			holder.listParentDistanceText = (TextView) convertView
+					.findViewById(R.id.parent_distance_text_view);
+
+			RelativeLayout relativeBackground = (RelativeLayout) convertView
+					.findViewById(R.id.detail_relative_layout);
+
+			Animation slide = AnimationUtils.loadAnimation(mContext,
+					R.anim.left_right);
+			relativeBackground.startAnimation(slide);
+
+			convertView.setTag(holder);
+		}
+
+		String distance = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition))
+				.getmLegs().get(0)).getmSteps().get(groupPosition))
+				.getnDistance().getmText();
+		String pathInstruction = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes()
+				.get(mPosition)).getmLegs().get(0)).getmSteps()
+				.get(groupPosition)).getmHtmlInstruction();
+
+		// Unlike child rows, the result is not trimmed, so edge whitespace stays.
+		pathInstruction = Html.fromHtml(pathInstruction).toString().replace(
+				"\n\n", "\n");
+
+		holder.listParentItemText.setText(pathInstruction);
+		holder.listParentDistanceText.setText(distance);
+		return convertView;
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		// Ids are plain positions, which shift when the data changes, so they are not reported
+		// stable.
+		return false;
+	}
+
+	@Override
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+
+	private class Holder {
+		TextView listParentItemText;
+		TextView listChildItemText;
+		TextView listChildItemDistanceText;
+		TextView listParentDistanceText;
+	}
+}
