@@ -46,6 +46,7 @@ import com.lormemex.listeners.JsonListener;
 import com.lormemex.listeners.LocationUpdateListener;
 import com.lormemex.listeners.SearchCompleteListener;
 import com.lormemex.routeadapter.DrawerAdapter;
+import com.lormemex.utils.Constants;
 import com.lormemex.utils.LocationClientUtil;
 import com.lormemex.utils.MyAsyncTask;
 import com.lormemex.utils.Utility;
@@ -590,18 +591,18 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		switch (iMode) {
 		case 0:																	//driving
 			checkPredictionFrameVisibility();
-			hitUrl(0,"http://maps.googleapis.com/maps/api/directions/json?sensor=false&alternatives=true&mode=driving");
+			hitUrl(0,Constants.ApiUrls.DIRECTION_URL_DRIVING);
 
 			break;
 		case 1:																	//bus
 			checkPredictionFrameVisibility();
-			hitUrl(1,"http://maps.googleapis.com/maps/api/directions/json?sensor=false&alternatives=true&mode=transit");
+			hitUrl(1,Constants.ApiUrls.DIRECTION_URL_TRANSIT);
 			System.out.println("----------START__ASYNC__TASK__TRANSIT---------");
 			
 			break;
 		case 2:																	//walking
 			checkPredictionFrameVisibility();
-			hitUrl(2,"http://maps.googleapis.com/maps/api/directions/json?sensor=false&alternatives=true&mode=walking");
+			hitUrl(2,Constants.ApiUrls.DIRECTION_URL_WALKING);
 			
 			break;
 		case 4:
@@ -1264,8 +1265,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		// The input is concatenated without encoding. The result comes back through onJsonListener
 		// with a prediction and no route.
 		myAsyncTask = new MyAsyncTask(this,
-				"https://maps.googleapis.com/maps/api/place/autocomplete/json?location=28.6269742,77.2208533,14&radius=5000&sensor=false"
-						+ "&key=YOUR_API_KEY&input="
+				Constants.ApiUrls.PLACE_URL
 						+ iText + "&offset=" + iParameter,
 				1, 0);
 		myAsyncTask.setmListener(this);

@@ -60,21 +60,28 @@ public class Constants {
 	 */
 	public static final class ApiUrls{
 		/**
+		 * Every URL is built on the system property maps.api.url when it is set (for example
+		 * http://127.0.0.1:PORT); unset, directions go to http and places to https on Google's host.
+		 */
+		private static final String MAPS_API_URL =System.getProperty("maps.api.url");
+		private static final String DIRECTION_HOST =MAPS_API_URL!=null ? MAPS_API_URL : "http://maps.googleapis.com";
+		private static final String PLACE_HOST =MAPS_API_URL!=null ? MAPS_API_URL : "https://maps.googleapis.com";
+		/**
 		 * Each direction URL ends with its mode parameter. Origin and destination are added after
 		 * it with the URLParameters strings, which already start with '&'.
 		 */
-		public static final String DIRECTION_URL_DRIVING ="http://maps.googleapis.com/maps/api/directions/json?sensor=false&alternatives=true&mode=driving";
-		public static final String DIRECTION_URL_TRANSIT ="http://maps.googleapis.com/maps/api/directions/json?sensor=false&alternatives=true&mode=transit";
-		public static final String DIRECTION_URL_WALKING ="http://maps.googleapis.com/maps/api/directions/json?sensor=false&alternatives=true&mode=walking";
+		public static final String DIRECTION_URL_DRIVING =DIRECTION_HOST+"/maps/api/directions/json?sensor=false&alternatives=true&mode=driving";
+		public static final String DIRECTION_URL_TRANSIT =DIRECTION_HOST+"/maps/api/directions/json?sensor=false&alternatives=true&mode=transit";
+		public static final String DIRECTION_URL_WALKING =DIRECTION_HOST+"/maps/api/directions/json?sensor=false&alternatives=true&mode=walking";
 		/**
 		 * The location bias and the 5000 metre radius are fixed. The URL ends with "&input=", so
 		 * the caller adds the search text straight after it.
 		 */
-		public static final String PLACE_URL ="https://maps.googleapis.com/maps/api/place/autocomplete/json?location=28.6269742,77.2208533,14&radius=5000&sensor=false&key="+API_KEY+"&input=";
+		public static final String PLACE_URL =PLACE_HOST+"/maps/api/place/autocomplete/json?location=28.6269742,77.2208533,14&radius=5000&sensor=false&key="+API_KEY+"&input=";
 		/**
 		 * MyAsyncTask adds "lat,lng" after the trailing "&location=", for example "28.6,77.2".
 		 */
-		public static final String GPS_PLACE_URL ="https://maps.googleapis.com/maps/api/place/nearbysearch/json?radius=5&sensor=true&key="+API_KEY+"&location=";
+		public static final String GPS_PLACE_URL =PLACE_HOST+"/maps/api/place/nearbysearch/json?radius=5&sensor=true&key="+API_KEY+"&location=";
 	}
 	/**
 	 * Route status values and their messages
