@@ -227,8 +227,8 @@ public class MapsStandIn {
 	}
 
 	/**
-	 * A place by its name or its description, or a point "lat,lng" named after the place whose
-	 * extent holds it; null when nothing matches.
+	 * A place by its name or its description; null when none matches. A point "lat,lng" gets, as a
+	 * reverse look-up would, the street address of the place whose extent holds it.
 	 */
 	private static Place end(String iText) {
 		Point point = coordinates(iText);
@@ -246,8 +246,7 @@ public class MapsStandIn {
 		at.lng = point.lng;
 		for (Place place : byDistance(point)) {
 			if (distance(point, point(place)) <= place.extent) {
-				at.name = place.name;
-				at.vicinity = place.vicinity;
+				at.name = place.vicinity;
 				break;
 			}
 		}

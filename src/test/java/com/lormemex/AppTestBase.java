@@ -1,0 +1,116 @@
+package com.lormemex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lormemex.main.MainActivity;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mapsstandin.MapsStandIn;
+
+/**
+ * Starts the Maps stand-in before any app class reads maps.api.url, and holds what the tests of
+ * MainActivity share.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	static {
+		try {
+			MapsStandIn.start();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	protected MainActivity mMain;
+
+	protected MainActivity startMain() {
+		mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+		return mMain;
+	}
+
+	/** Runs the main looper and its clock until the condition holds, while the AsyncTasks work on their threads */
+	protected static void idleUntil(BooleanSupplier iCondition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!iCondition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Gives the AsyncTasks that may have started time to answer */
+	protected static void idle() {
+		long end = System.currentTimeMillis() + 1000;
+		idleUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	protected static String awaitToast() {
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected View view(int iId) {
+		return mMain.findViewById(iId);
+	}
+
+	protected EditText field(int iId) {
+		return (EditText) view(iId);
+	}
+
+	/** Types the text into the focused field one character after the other, as the user does */
+	protected void type(int iFieldId, String iText) {
+		field(iFieldId).requestFocus();
+		for (char character : iText.toCharArray()) {
+			field(iFieldId).append(String.valueOf(character));
+		}
+	}
+
+	/** The suggestion list under From or To, once it shows */
+	protected ListView awaitSuggestions(int iFrameId) {
+		idleUntil(() -> view(iFrameId).getVisibility() == View.VISIBLE && view(iFrameId).findViewById(R.id.tab_list_view) != null);
+		return (ListView) view(iFrameId).findViewById(R.id.tab_list_view);
+	}
+
+	/** Types the text and picks the first suggestion */
+	protected void pick(int iFieldId, String iText) {
+		type(iFieldId, iText);
+		ListView list = awaitSuggestions(iFieldId == R.id.from_edit_text ? R.id.from_fragment : R.id.to_fragment);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		// The pick cancels the search that filling the field started; it ends before the next field is typed
+		idle();
+	}
+
+	/** Fills From and To with picked places and shows the routes in the current travel mode */
+	protected ListView showRoutes(String iFrom, String iTo) {
+		pick(R.id.from_edit_text, iFrom);
+		pick(R.id.to_edit_text, iTo);
+		view(R.id.show).performClick();
+		return awaitRoutes();
+	}
+
+	protected ListView awaitRoutes() {
+		idleUntil(() -> {
+			View list = view(android.R.id.tabcontent).findViewById(R.id.tab_list_view);
+			return list != null && ((ListView) list).getAdapter() != null && ((ListView) list).getAdapter().getCount() > 0;
+		});
+		return (ListView) view(android.R.id.tabcontent).findViewById(R.id.tab_list_view);
+	}
+}
