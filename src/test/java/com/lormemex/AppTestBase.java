@@ -98,6 +98,12 @@ public abstract class AppTestBase {
 		idle();
 	}
 
+	/** Taps a row of the travel mode drawer: 1 Driving, 2 Bus, 3 Walking (0 is its header) */
+	protected void chooseMode(int iRow) {
+		ListView modes = (ListView) view(R.id.left_drawer);
+		modes.performItemClick(modes.getAdapter().getView(iRow, null, modes), iRow, modes.getAdapter().getItemId(iRow));
+	}
+
 	/** Fills From and To with picked places and shows the routes in the current travel mode */
 	protected ListView showRoutes(String iFrom, String iTo) {
 		pick(R.id.from_edit_text, iFrom);

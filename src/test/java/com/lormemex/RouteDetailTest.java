@@ -162,8 +162,7 @@ public class RouteDetailTest extends AppTestBase {
 	private <T extends Activity> ActivityController<T> openDetail(Class<T> iScreen, int iModeRow, String iFrom, String iTo) {
 		pick(R.id.from_edit_text, iFrom);
 		pick(R.id.to_edit_text, iTo);
-		ListView modes = (ListView) view(R.id.left_drawer);
-		modes.performItemClick(modes.getAdapter().getView(iModeRow, null, modes), iModeRow, modes.getAdapter().getItemId(iModeRow));
+		chooseMode(iModeRow);
 		ListView routes = awaitRoutes();
 		routes.performItemClick(routes.getAdapter().getView(0, null, routes), 0, 0);
 		return Robolectric.buildActivity(iScreen, shadowOf(mMain).getNextStartedActivity()).setup();

@@ -50,7 +50,7 @@ public class RouteTest extends AppTestBase {
 		ListView modes = (ListView) view(R.id.left_drawer);
 		assertEquals(4, modes.getAdapter().getCount());
 		assertEquals("Bus", ((TextView) modes.getAdapter().getView(2, null, modes).findViewById(R.id.travel_mode_text)).getText().toString());
-		modes.performItemClick(modes.getAdapter().getView(2, null, modes), 2, modes.getAdapter().getItemId(2));
+		chooseMode(2);
 		assertEquals(R.drawable.custom_button_green, background(modes.getAdapter().getView(2, null, modes)));
 		assertEquals(R.drawable.custom_button_grey, background(modes.getAdapter().getView(1, null, modes)));
 		Toolbar actionBar = (Toolbar) view(android.support.v7.appcompat.R.id.action_bar);
@@ -75,13 +75,19 @@ public class RouteTest extends AppTestBase {
 	}
 
 	@Test
-	public void transitRowNamesTheBusTaken() {
+	public void transitRowNamesTheBusTakenOrSaysToWalk() {
 		pick(R.id.from_edit_text, "Jantar");
 		pick(R.id.to_edit_text, "Lodhi");
-		ListView modes = (ListView) view(R.id.left_drawer);
-		modes.performItemClick(modes.getAdapter().getView(2, null, modes), 2, modes.getAdapter().getItemId(2));
-		ListView routes = awaitRoutes();
-		assertTrue(text(routes.getAdapter().getView(0, null, routes), R.id.bus_detail).matches(" > 521\n Approx Time : \\d+ mins"));
+		chooseMode(2);
+		assertTrue(firstRouteText(R.id.bus_detail).matches(" > 521\n Approx Time : \\d+ mins"));
+
+		// Rajiv Chowk is the stop nearest to both ends
+		field(R.id.to_edit_text).setText("");
+		pick(R.id.to_edit_text, "Rajiv");
+		field(R.id.from_edit_text).setText("");
+		pick(R.id.from_edit_text, "Conn");
+		view(R.id.show).performClick();
+		idleUntil(() -> firstRouteText(R.id.bus_detail).matches("You Can Reach at Your destiny by walk only\n Approx Time : \\d+ mins?"));
 	}
 
 	@Test
@@ -90,8 +96,7 @@ public class RouteTest extends AppTestBase {
 		view(R.id.show).performClick();
 		assertEquals("Fields are Empty", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		ListView modes = (ListView) view(R.id.left_drawer);
-		modes.performItemClick(modes.getAdapter().getView(3, null, modes), 3, modes.getAdapter().getItemId(3));
+		chooseMode(3);
 		assertEquals("Fields are Empty", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, view(android.R.id.tabcontent).getVisibility());
 	}
@@ -110,9 +115,13 @@ public class RouteTest extends AppTestBase {
 		field(R.id.to_edit_text).setText("");
 		pick(R.id.to_edit_text, "Khan Market Metro");
 		ShadowToast.reset();
-		ListView modes = (ListView) view(R.id.left_drawer);
-		modes.performItemClick(modes.getAdapter().getView(2, null, modes), 2, modes.getAdapter().getItemId(2));
+		chooseMode(2);
 		assertEquals("No Route Found", awaitToast());
+	}
+
+	private String firstRouteText(int iId) {
+		ListView routes = awaitRoutes();
+		return text(routes.getAdapter().getView(0, null, routes), iId);
 	}
 
 	private static String text(View iRow, int iId) {

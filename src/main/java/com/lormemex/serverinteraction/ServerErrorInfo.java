@@ -14,11 +14,13 @@ public class ServerErrorInfo
 	/** True once an error has been detected */
 	private boolean mIsErrorDetected = false;
 	
+	/** Sets the status code of the failed request */
 	public void setmHttpStatusCode(int iHttpStatusCode)
 	{
 		mHttpStatusCode = iHttpStatusCode;
 	}
 	
+	/** Marks that an error has been detected */
 	public void setErrorDetected(boolean iIsErrorDetected)
 	{
 		mIsErrorDetected = iIsErrorDetected;

@@ -61,6 +61,9 @@ public class LocationClientUtil implements LocationListener {
 		mLocationManager.removeUpdates(this);
 	}
 
+	/**
+	 * Sends the fix as a local broadcast.
+	 */
 	@Override
 	public void onLocationChanged(Location iLocation) {
 		Intent intent = new Intent(LOCATION_ACTION);
