@@ -3,7 +3,11 @@ package com.lormemex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +17,7 @@ import com.lormemex.main.MainActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,6 +65,17 @@ public abstract class AppTestBase {
 	protected static void idle() {
 		long end = System.currentTimeMillis() + 1000;
 		idleUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	/** The phone's GPS gives a fix, then a minute passes, the least time between two updates here */
+	protected static void fix(double iLatitude, double iLongitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(iLatitude);
+		fix.setLongitude(iLongitude);
+		fix.setTime(System.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 	}
 
 	protected static String awaitToast() {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -32,11 +31,7 @@ public class GpsTest extends AppTestBase {
 
 	@Test
 	public void fixNamesThePlaceThereAndItsCoordinatesRouteTheRequest() {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(28.6131412);
-		fix.setLongitude(77.2291046);
-		shadowOf(mLocationManager).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idle();
+		fix(28.6131412, 77.2291046);
 		shadowOf(mMain).clickMenuItem(4);
 		ListView places = awaitSuggestions(R.id.from_fragment);
 		assertEquals("India Gate", field(R.id.from_edit_text).getText().toString());

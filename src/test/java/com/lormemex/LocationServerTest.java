@@ -2,17 +2,10 @@ package com.lormemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 
 import com.lormemex.main.LocationServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,13 +23,5 @@ public class LocationServerTest extends AppTestBase {
 		fix(28.6314512, 77.2166672);
 		assertEquals(List.of(28.6129167, 77.2295097), server.initListener());
 		server.stopListener();
-	}
-
-	private static void fix(double iLatitude, double iLongitude) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(iLatitude);
-		fix.setLongitude(iLongitude);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -11,10 +11,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -166,17 +163,6 @@ public class RouteDetailTest extends AppTestBase {
 		ListView routes = awaitRoutes();
 		routes.performItemClick(routes.getAdapter().getView(0, null, routes), 0, 0);
 		return Robolectric.buildActivity(iScreen, shadowOf(mMain).getNextStartedActivity()).setup();
-	}
-
-	/** The phone's GPS gives a fix; a minute passes before the next one */
-	private void fix(double iLatitude, double iLongitude) {
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(iLatitude);
-		fix.setLongitude(iLongitude);
-		fix.setTime(System.currentTimeMillis());
-		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
 	}
 
 	private static View row(ListView iList, int iPosition) {
