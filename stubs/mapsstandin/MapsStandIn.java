@@ -26,6 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.DoubleBinaryOperator;
 import java.util.function.Function;
 
 public class MapsStandIn {
@@ -97,6 +98,7 @@ public class MapsStandIn {
 
 	static class Route {
 		String summary;
+		Map<String, Point> bounds = new LinkedHashMap<>();
 		List<Leg> legs = new ArrayList<>();
 	}
 
@@ -265,8 +267,24 @@ public class MapsStandIn {
 		leg.duration = total.duration;
 		Route route = new Route();
 		route.summary = iSummary;
+		route.bounds.put("northeast", corner(iSteps, Math::max));
+		route.bounds.put("southwest", corner(iSteps, Math::min));
 		route.legs.add(leg);
 		return route;
+	}
+
+	/** A corner of the box that holds the ends of every step: iPick is max for the north-east, min for the south-west */
+	private static Point corner(List<Step> iSteps, DoubleBinaryOperator iPick) {
+		Point corner = new Point();
+		corner.lat = iSteps.get(0).start_location.lat;
+		corner.lng = iSteps.get(0).start_location.lng;
+		for (Step step : iSteps) {
+			for (Point end : new Point[] { step.start_location, step.end_location }) {
+				corner.lat = iPick.applyAsDouble(corner.lat, end.lat);
+				corner.lng = iPick.applyAsDouble(corner.lng, end.lng);
+			}
+		}
+		return corner;
 	}
 
 	/** Along the streets: first north or south, then east or west */

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,11 +41,20 @@ public abstract class AppTestBase {
 		}
 	}
 
+	protected ActivityController<MainActivity> mController;
+
 	protected MainActivity mMain;
 
 	protected MainActivity startMain() {
-		mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+		mController = Robolectric.buildActivity(MainActivity.class).setup();
+		mMain = mController.get();
 		return mMain;
+	}
+
+	/** The system recreates the screen, as on turning the phone, from the state that it saved */
+	protected void recreateMain() {
+		mController.recreate();
+		mMain = mController.get();
 	}
 
 	/** Runs the main looper and its clock until the condition holds, while the AsyncTasks work on their threads */

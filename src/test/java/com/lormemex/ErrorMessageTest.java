@@ -37,8 +37,7 @@ public class ErrorMessageTest extends AppTestBase {
 		MyAsyncTask task = new MyAsyncTask(mMain, "http://127.0.0.1:" + closedPort + "/maps/api/directions/json?mode=driving", 0, 0);
 		task.setmListener(mMain);
 		task.execute();
-		// The refusal comes as a ConnectException, a SocketException
-		assertEquals("Something went wrong. Please try again later.", awaitToast());
+		assertEquals("Connection to host Server Refused", awaitToast());
 	}
 
 	@Test
@@ -63,14 +62,14 @@ public class ErrorMessageTest extends AppTestBase {
 		MyAsyncTask gps = new MyAsyncTask(mMain, true, new ArrayList<>(fix));
 		gps.setmListener(mMain);
 		gps.execute();
-		assertEquals("Please move upto a few distance to get more accurate gps result", awaitToast());
+		assertEquals("Unable to connect. Check your network", awaitToast());
 	}
 
 	@Test
 	public void connectionErrorsGetTheirCodesAndMessages() {
 		assertEquals(-203, new ServerConnectionException(new SocketTimeoutException()).returnErrorCode());
 		assertEquals(-203, new ServerConnectionException(new ConnectTimeoutException()).returnErrorCode());
-		assertEquals(-203, new ServerConnectionException(new ConnectException()).returnErrorCode());
+		assertEquals(-202, new ServerConnectionException(new ConnectException()).returnErrorCode());
 		assertEquals(-201, new ServerConnectionException(new ClientProtocolException()).returnErrorCode());
 
 		assertEquals("Unable to connect. Check your network", message(-200));

@@ -47,6 +47,25 @@ public class GpsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPlacePickedForToAloneRoutesToItsCoordinates() {
+		fix(28.6131412, 77.2291046);
+		// The first answer goes to From; with To focused the next one goes there
+		shadowOf(mMain).clickMenuItem(4);
+		awaitSuggestions(R.id.from_fragment);
+		field(R.id.to_edit_text).requestFocus();
+		shadowOf(mMain).clickMenuItem(4);
+		ListView places = awaitSuggestions(R.id.to_fragment);
+		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
+		idle();
+
+		field(R.id.from_edit_text).setText("");
+		pick(R.id.from_edit_text, "Conn");
+		view(R.id.show).performClick();
+		ListView routes = awaitRoutes();
+		assertEquals("Via Connaught Place", ((TextView) routes.getAdapter().getView(0, null, routes).findViewById(R.id.route)).getText().toString());
+	}
+
+	@Test
 	public void noFixYetShowsAToast() {
 		shadowOf(mMain).clickMenuItem(4);
 		assertEquals("Please move upto a few distance to get more accurate gps result", ShadowToast.getTextOfLatestToast());

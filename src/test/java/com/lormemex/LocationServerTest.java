@@ -19,9 +19,11 @@ public class LocationServerTest extends AppTestBase {
 		assertNull(server.initListener());
 		fix(28.6129167, 77.2295097);
 		assertEquals(List.of(28.6129167, 77.2295097), server.initListener());
-		server.stopListener();
 		fix(28.6314512, 77.2166672);
-		assertEquals(List.of(28.6129167, 77.2295097), server.initListener());
+		assertEquals(List.of(28.6314512, 77.2166672), server.initListener());
+		server.stopListener();
+		fix(28.6129167, 77.2295097);
+		assertEquals(List.of(28.6314512, 77.2166672), server.initListener());
 		server.stopListener();
 	}
 }

@@ -2,17 +2,23 @@ package com.lormemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
@@ -21,6 +27,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lormemex.direction.beans.Bounds;
+import com.lormemex.direction.beans.MainRoute;
 import com.lormemex.transporttabs.BusTab;
 import com.lormemex.transporttabs.DrivingAndWalkingTab;
 
@@ -55,6 +63,9 @@ public class RouteDetailTest extends AppTestBase {
 		assertTrue(rowText(steps, 1, R.id.drive_parent_distance_text_view).matches(NUMBER + " k?m"));
 		assertTrue(rowText(steps, 2, R.id.drive_list_text_view).matches("Head east toward India Gate\n\nApproxTime : \\d+ mins"));
 		assertEquals("India Gate, Rajpath, New Delhi", rowText(steps, 3, R.id.drive_list_text_view));
+		Bounds bounds = ((MainRoute) tab.getIntent().getSerializableExtra("MainRoute")).getmRoutes().get(0).getmBounds();
+		assertEquals(28.6314512, bounds.getmNortheast().getmLattitude(), 0);
+		assertEquals(77.2166672, bounds.getmSouthwest().getmLongitude(), 0);
 	}
 
 	@Test
@@ -71,8 +82,13 @@ public class RouteDetailTest extends AppTestBase {
 		assertTrue(childText(steps, 0, 0).matches("Head north\nApprox Time : \\d+ mins?"));
 		assertEquals("Metro rail towards Central Secretariat Metro Station", groupText(steps, 1));
 		assertEquals(1, adapter.getChildrenCount(1));
-		assertEquals("Take Yellow LineMetro Going Towards Central Secretariat Metro Station\n"
+		assertEquals("Take Yellow Line Metro Going Towards Central Secretariat Metro Station\n"
 				+ "Departure Station : Chandni Chowk Metro Station\nArrival Station : Rajiv Chowk Metro Station", childText(steps, 1, 0));
+		// Bound into a row recycled from a walking sub-step, the metro step shows its own distance
+		View metro = adapter.getChildView(1, 0, false, child(steps, 0, 0), steps);
+		View metroGroup = adapter.getGroupView(1, false, null, steps);
+		assertEquals(((TextView) metroGroup.findViewById(R.id.parent_distance_text_view)).getText().toString(),
+				((TextView) metro.findViewById(R.id.bus_distance_text_view)).getText().toString());
 	}
 
 	@Test
@@ -84,14 +100,25 @@ public class RouteDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void drivingStepWhoseStartMatchesTheFixToSixCharactersBlinks() {
-		Activity tab = openDetail(DrivingAndWalkingTab.class, 1, "Conn", "India").get();
-		ListView steps = (ListView) tab.findViewById(R.id.detail_list_view);
+	public void drivingStepWhoseStartMatchesTheFixToThreeDecimalsBlinks() {
+		ActivityController<DrivingAndWalkingTab> controller = openDetail(DrivingAndWalkingTab.class, 1, "Conn", "India");
+		ListView steps = (ListView) controller.get().findViewById(R.id.detail_list_view);
+		// A fix with few decimals matches nothing
+		fix(28.6, 77.2);
 		// The second step starts at 28.6129167,77.2166672
 		fix(28.6119912, 77.2166981);
 		assertFalse(rowBackground(steps, 2) instanceof AnimationDrawable);
 		fix(28.6129912, 77.2166981);
 		assertTrue(rowBackground(steps, 2) instanceof AnimationDrawable);
+		assertFalse(rowBackground(steps, 1) instanceof AnimationDrawable);
+
+		// The updates stop with the screen, even when GPS was switched off in between
+		LocationManager locations = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		controller.pause().stop();
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		// The first step starts at Connaught Place
+		fix(28.6314512, 77.2166672);
 		assertFalse(rowBackground(steps, 1) instanceof AnimationDrawable);
 	}
 
@@ -99,21 +126,28 @@ public class RouteDetailTest extends AppTestBase {
 	public void transitFixMatchesATransitStepThenAWalkingSubStep() {
 		Activity tab = openDetail(BusTab.class, 2, "Chandni", "Conn").get();
 		ExpandableListView steps = (ExpandableListView) tab.findViewById(R.id.exp_list_view);
+		// A fix with few decimals, on no step, leaves every step to be matched later
+		fix(28.6, 77.23);
 		// The metro step starts at Chandni Chowk Metro Station
 		fix(28.6577765, 77.2302319);
-		assertTrue(childBackground(steps, 1, 0) instanceof AnimationDrawable);
-		// The last walk starts at Rajiv Chowk Metro Station
+		View blinking = child(steps, 1, 0);
+		assertTrue(background(blinking) instanceof AnimationDrawable);
+		// Its row, recycled for another step, blinks no more
+		assertFalse(background(steps.getExpandableListAdapter().getChildView(2, 0, false, blinking, steps)) instanceof AnimationDrawable);
+		// The last walk starts at Rajiv Chowk Metro Station, and turns west at Connaught Place's latitude
 		fix(28.6328021, 77.2197719);
 		assertTrue(childBackground(steps, 2, 0) instanceof AnimationDrawable);
 		assertFalse(childBackground(steps, 2, 1) instanceof AnimationDrawable);
+		fix(28.6314998, 77.2197001);
+		assertTrue(childBackground(steps, 2, 1) instanceof AnimationDrawable);
 	}
 
 	@Test
 	public void compassShowsTurnsAndHidesOnBothDetailScreens() {
 		addOrientationSensor();
-		checkCompass(openDetail(DrivingAndWalkingTab.class, 1, "Conn", "India").get(), R.id.compass_frame_layout);
+		checkCompass(openDetail(DrivingAndWalkingTab.class, 1, "Conn", "India"), R.id.compass_frame_layout);
 		startMain();
-		checkCompass(openDetail(BusTab.class, 2, "Chandni", "Conn").get(), R.id.compass_frame_layout_bus);
+		checkCompass(openDetail(BusTab.class, 2, "Chandni", "Conn"), R.id.compass_frame_layout_bus);
 	}
 
 	@Test
@@ -124,19 +158,30 @@ public class RouteDetailTest extends AppTestBase {
 		checkWithoutCompass(openDetail(BusTab.class, 2, "Chandni", "Conn"), R.id.compass_frame_layout_bus);
 	}
 
-	private void checkCompass(Activity iTab, int iFrameId) {
-		shadowOf(iTab).clickMenuItem(0);
+	private void checkCompass(ActivityController<? extends Activity> iTab, int iFrameId) {
+		Activity tab = iTab.get();
+		shadowOf(tab).clickMenuItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		View frame = iTab.findViewById(iFrameId);
+		ViewGroup frame = (ViewGroup) tab.findViewById(iFrameId);
 		assertEquals(View.VISIBLE, frame.getVisibility());
-		SensorManager sensors = (SensorManager) iTab.getSystemService(Context.SENSOR_SERVICE);
+		SensorManager sensors = (SensorManager) tab.getSystemService(Context.SENSOR_SERVICE);
+		// The sensor stops while the screen is paused, and runs again once it is back
+		iTab.pause().resume();
+		assertTrue(shadowOf(sensors).hasListener((SensorEventListener) tab));
 		Sensor orientation = sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(orientation).setValues(new float[] { 90.4f, 0, 0 }).setTimestamp(1).build());
 		assertTrue(frame.findViewById(R.id.image).getAnimation() instanceof RotateAnimation);
-		shadowOf(iTab).clickMenuItem(0);
+		shadowOf(tab).clickMenuItem(0);
 		assertEquals(View.GONE, frame.getVisibility());
-		assertFalse(shadowOf(sensors).hasListener((android.hardware.SensorEventListener) iTab));
+		assertFalse(shadowOf(sensors).hasListener((SensorEventListener) tab));
+
+		// Shown again, the panel holds one compass, which outlives the screen being recreated
+		shadowOf(tab).clickMenuItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, frame.getChildCount());
+		iTab.recreate();
+		assertNotNull(iTab.get().findViewById(iFrameId).findViewById(R.id.image));
 	}
 
 	private void checkWithoutCompass(ActivityController<? extends Activity> iTab, int iFrameId) {
@@ -162,7 +207,11 @@ public class RouteDetailTest extends AppTestBase {
 		chooseMode(iModeRow);
 		ListView routes = awaitRoutes();
 		routes.performItemClick(routes.getAdapter().getView(0, null, routes), 0, 0);
-		return Robolectric.buildActivity(iScreen, shadowOf(mMain).getNextStartedActivity()).setup();
+		// The system hands the intent to the next screen as a parcel
+		Parcel parcel = Parcel.obtain();
+		shadowOf(mMain).getNextStartedActivity().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		return Robolectric.buildActivity(iScreen, Intent.CREATOR.createFromParcel(parcel)).setup();
 	}
 
 	private static View row(ListView iList, int iPosition) {
@@ -192,6 +241,10 @@ public class RouteDetailTest extends AppTestBase {
 	}
 
 	private static Object childBackground(ExpandableListView iList, int iGroup, int iChild) {
-		return child(iList, iGroup, iChild).findViewById(R.id.child_list_relative).getBackground();
+		return background(child(iList, iGroup, iChild));
+	}
+
+	private static Object background(View iChild) {
+		return iChild.findViewById(R.id.child_list_relative).getBackground();
 	}
 }

@@ -36,6 +36,43 @@ public class RouteTest extends AppTestBase {
 		assertEquals("Via Connaught Place and Rajpath", text(row, R.id.route));
 		assertTrue(text(row, R.id.distance).matches("\\d+\\.\\d km"));
 		assertTrue(text(row, R.id.time).matches("\\d+ mins"));
+
+		// A row that the list recycles shows the route it is bound to: the walking time, not the driving one
+		chooseMode(3);
+		idleUntil(() -> awaitRoutes() != routes);
+		ListView walking = awaitRoutes();
+		assertEquals(text(walking.getAdapter().getView(0, null, walking), R.id.time), text(walking.getAdapter().getView(0, row, walking), R.id.time));
+	}
+
+	@Test
+	public void listedRoutesOutliveTheScreenBeingRecreated() {
+		pick(R.id.from_edit_text, "Chandni");
+		pick(R.id.to_edit_text, "Conn");
+		chooseMode(2);
+		awaitRoutes();
+		recreateMain();
+		assertTrue(firstRouteText(R.id.bus_detail).startsWith(" > Yellow Line METRO"));
+
+		ListView bus = awaitRoutes();
+		chooseMode(1);
+		idleUntil(() -> awaitRoutes() != bus);
+		recreateMain();
+		ListView driving = awaitRoutes();
+		driving.performItemClick(driving.getAdapter().getView(0, null, driving), 0, 0);
+		assertTrue(shadowOf(mMain).getNextStartedActivity().getBooleanExtra("DrivingFragment", false));
+	}
+
+	@Test
+	public void aPlaceNameWithAnAmpersandIsAskedForWhole() {
+		field(R.id.from_edit_text).requestFocus();
+		field(R.id.from_edit_text).setText("Smriti & Darshan");
+		ListView suggestions = awaitSuggestions(R.id.from_fragment);
+		assertEquals(1, suggestions.getAdapter().getCount());
+		suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+		idle();
+		pick(R.id.to_edit_text, "India");
+		view(R.id.show).performClick();
+		assertEquals("Via Tees January Marg and Rajpath", firstRouteText(R.id.route));
 	}
 
 	@Test
@@ -49,7 +86,8 @@ public class RouteTest extends AppTestBase {
 
 		ListView modes = (ListView) view(R.id.left_drawer);
 		assertEquals(4, modes.getAdapter().getCount());
-		assertEquals("Bus", ((TextView) modes.getAdapter().getView(2, null, modes).findViewById(R.id.travel_mode_text)).getText().toString());
+		View recycled = modes.getAdapter().getView(2, modes.getAdapter().getView(1, null, modes), modes);
+		assertEquals("Bus", ((TextView) recycled.findViewById(R.id.travel_mode_text)).getText().toString());
 		chooseMode(2);
 		assertEquals(R.drawable.custom_button_green, background(modes.getAdapter().getView(2, null, modes)));
 		assertEquals(R.drawable.custom_button_grey, background(modes.getAdapter().getView(1, null, modes)));

@@ -25,18 +25,31 @@ public class BusFragment extends Fragment implements AdapterView.OnItemClickList
 	private MainRoute mMainRoute;
 	
 	/**
-	 * The route is held only in this field, so it is not restored if the system recreates the
-	 * fragment.
+	 * The system re-creates the fragment with this constructor; the route comes back from the saved
+	 * state.
 	 */
+	public BusFragment()
+	{
+	}
+
 	public BusFragment(MainRoute iMainRoute)
 	{
 		mMainRoute = iMainRoute;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle iOutState) {
+		super.onSaveInstanceState(iOutState);
+		iOutState.putSerializable("MainRoute", mMainRoute);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup iContainer,
 			Bundle iSavedInstanceState) {
 		
+		if (iSavedInstanceState != null) {
+			mMainRoute = (MainRoute) iSavedInstanceState.getSerializable("MainRoute");
+		}
 		View view = inflater.inflate(R.layout.list_tabs_view, null);
 		
 		mListView = (ListView) view.findViewById(R.id.tab_list_view);

@@ -26,8 +26,8 @@ public class DrivingAndWalkingFragment extends Fragment implements AdapterView.O
 	private RouteAdapter mRouteAdapter;
 
 	/**
-	 * Both setters must be called before onCreateView, or the adapter is built with a null route
-	 * or as walking.
+	 * Both setters must be called before onCreateView; when the system re-creates the fragment,
+	 * both values come back from the saved state.
 	 */
 	public void setmMainRoute(MainRoute mMainRoute) {
 		this.mMainRoute = mMainRoute;
@@ -38,9 +38,20 @@ public class DrivingAndWalkingFragment extends Fragment implements AdapterView.O
 	}
 		
 	@Override
+	public void onSaveInstanceState(Bundle iOutState) {
+		super.onSaveInstanceState(iOutState);
+		iOutState.putSerializable("MainRoute", mMainRoute);
+		iOutState.putBoolean("DrivingFragment", mIsDrivingFragment);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup iContainer,
 			Bundle iSavedInstanceState) {
 
+		if (iSavedInstanceState != null) {
+			mMainRoute = (MainRoute) iSavedInstanceState.getSerializable("MainRoute");
+			mIsDrivingFragment = iSavedInstanceState.getBoolean("DrivingFragment");
+		}
 		View view = inflater.inflate(R.layout.list_tabs_view, null);
 		
 		mListView = (ListView) view.findViewById(R.id.tab_list_view);

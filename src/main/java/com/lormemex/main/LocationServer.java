@@ -40,8 +40,8 @@ public class LocationServer {
 	}
 
 	/**
-	 * Needs MainApplication.onCreate to have run. Returns only fixes already collected before this
-	 * call, or null when none.
+	 * Needs MainApplication.onCreate to have run. Returns the latest fix collected before this call,
+	 * or null when none.
 	 */
 	public ArrayList<Double> initListener(){
 		mLocationMgr = (LocationManager)MainApplication.getsApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -60,8 +60,8 @@ public class LocationServer {
 			if(Utility.isAllowDebug()){
 				Log.v(TAG, "onLocationChanged :: "+location);
 			}
-			// Pairs are appended and never cleared, so the list grows as latitude, longitude,
-			// latitude, longitude and so on.
+			// The list holds the latest fix only: latitude, then longitude.
+			mLongLat.clear();
 			mLongLat.add(location.getLatitude());
 			mLongLat.add(location.getLongitude());
 		}

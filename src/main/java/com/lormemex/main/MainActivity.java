@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -229,6 +230,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		mDrawerToggle = new MyDrawerToggle(this, mDrawerLayout,
 				R.drawable.ic_drawer, R.string.drawer_open,
 				R.string.drawer_close);
+		mDrawerLayout.setDrawerListener(mDrawerToggle);
 		
 		mTravelMode = 0;
 		setSelectionState(mTravelMode);
@@ -651,11 +653,11 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		long searchTime = 0;
 		
 		if(iModeId == 1){
-			// Transit requests send departure_time in seconds, while the other modes send
-			// milliseconds; for example 1400000000123 ms becomes 1400000000 for mode 1.
+			// departure_time is sent in seconds for every mode; for example 1400000000123 ms
+			// becomes 1400000000.
 			searchTime = System.currentTimeMillis()/1000L;
 		}else{
-			searchTime = System.currentTimeMillis();
+			searchTime = System.currentTimeMillis()/1000L;
 		}
 		if(mIsGpsSearch){
 			checkForGpsResultInEditText(searchTime, iUrl);
@@ -663,11 +665,11 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			if(isGPSSearch()){
 				checkForGpsResultInEditText(searchTime, iUrl);
 			}else {
-				// Origin and destination are appended as raw field text with no URL encoding, so
-				// spaces or '&' in a place name go into the query string unchanged.
+				// Origin and destination are URL encoded, so spaces or '&' in a place name stay
+				// within their parameter.
 				mURL = iUrl
-						+ "&origin=" + mFromEditText.getText().toString()
-						+ "&destination=" + mToEditText.getText().toString()+"&departure_time="+String.valueOf(searchTime);
+						+ "&origin=" + Uri.encode(mFromEditText.getText().toString())
+						+ "&destination=" + Uri.encode(mToEditText.getText().toString())+"&departure_time="+String.valueOf(searchTime);
 			}
 			if(Utility.isAllowDebug()){
 				Log.d(TAG, "---------mURL---------"+mURL);
@@ -701,8 +703,8 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		}else if(mSecondPlaceName!= null){
 			// If neither field matches a stored place name, mURL keeps whatever value it had
 			// before, so the previous request's URL is sent again.
-			if((mSecondPlaceName.equals(mFromEditText.getText().toString()) && mPlaceName.equals(mToEditText.getText().toString())) ||
-					(mPlaceName.equals(mFromEditText.getText().toString()) && mSecondPlaceName.equals(mToEditText.getText().toString()))){
+			if((mSecondPlaceName.equals(mFromEditText.getText().toString()) && mToEditText.getText().toString().equals(mPlaceName)) ||
+					(mFromEditText.getText().toString().equals(mPlaceName) && mSecondPlaceName.equals(mToEditText.getText().toString()))){
 				if(mSecondPlaceName.equals(mFromEditText.getText().toString()) && mPlaceName.equals(mToEditText.getText().toString())){
 					mURL = iUrl + "&origin=" + mSecondLat+","+mSecondLong +"&destination=" + mLat+","+mLong+"&departure_time="+String.valueOf(time);
 				}else if(mPlaceName.equals(mFromEditText.getText().toString()) && mSecondPlaceName.equals(mToEditText.getText().toString())){
@@ -711,21 +713,21 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				}
 			}else if(!mSecondPlaceName.equals(mFromEditText.getText().toString()) && !mSecondPlaceName.equals(mToEditText.getText().toString())){
 				if(mFromEditText.getText().toString().equals(mPlaceName)){
-					mURL = iUrl + "&origin=" + mLat+","+mLong +"&destination=" + mToEditText.getText().toString()+"&departure_time="+String.valueOf(time);
+					mURL = iUrl + "&origin=" + mLat+","+mLong +"&destination=" + Uri.encode(mToEditText.getText().toString())+"&departure_time="+String.valueOf(time);
 				}else if(mToEditText.getText().toString().equals(mPlaceName)){
-					mURL = iUrl + "&origin=" +mFromEditText.getText().toString() +"&destination=" + mLat+","+mLong+"&departure_time="+String.valueOf(time);												
+					mURL = iUrl + "&origin=" +Uri.encode(mFromEditText.getText().toString()) +"&destination=" + mLat+","+mLong+"&departure_time="+String.valueOf(time);												
 				}
 			}else if(mFromEditText.getText().toString().equals(mSecondPlaceName)){
-				mURL = iUrl + "&origin=" + mSecondLat+","+mSecondLong +"&destination=" + mToEditText.getText().toString()+"&departure_time="+String.valueOf(time);			
+				mURL = iUrl + "&origin=" + mSecondLat+","+mSecondLong +"&destination=" + Uri.encode(mToEditText.getText().toString())+"&departure_time="+String.valueOf(time);			
 			}else if(mToEditText.getText().toString().equals(mSecondPlaceName)){
-				mURL = iUrl + "&origin=" + mFromEditText.getText().toString() +"&destination=" + mSecondLat+","+mSecondLong+"&departure_time="+String.valueOf(time);
+				mURL = iUrl + "&origin=" + Uri.encode(mFromEditText.getText().toString()) +"&destination=" + mSecondLat+","+mSecondLong+"&departure_time="+String.valueOf(time);
 			}
 		}else if(mFromEditText.getText().toString().equals(mPlaceName)){
 			mURL = iUrl
-					+ "&origin=" + mLat +","+mLong+"&destination=" + mToEditText.getText().toString()+"&departure_time="+String.valueOf(time);
+					+ "&origin=" + mLat +","+mLong+"&destination=" + Uri.encode(mToEditText.getText().toString())+"&departure_time="+String.valueOf(time);
 		}else if (mToEditText.getText().toString().equals(mPlaceName)){
 			mURL = iUrl
-					+ "&origin=" + mFromEditText.getText().toString()+"&destination=" + mLat+","+mLong+"&departure_time="+String.valueOf(time);			
+					+ "&origin=" + Uri.encode(mFromEditText.getText().toString())+"&destination=" + mLat+","+mLong+"&departure_time="+String.valueOf(time);			
 		}
 	}
 	
@@ -1262,11 +1264,11 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	 */
 	
 	public void startPlaceSearch(final CharSequence iText, final int iParameter) {
-		// The input is concatenated without encoding. The result comes back through onJsonListener
-		// with a prediction and no route.
+		// The input is URL encoded. The result comes back through onJsonListener with a prediction
+		// and no route.
 		myAsyncTask = new MyAsyncTask(this,
 				Constants.ApiUrls.PLACE_URL
-						+ iText + "&offset=" + iParameter,
+						+ Uri.encode(iText.toString()) + "&offset=" + iParameter,
 				1, 0);
 		myAsyncTask.setmListener(this);
 

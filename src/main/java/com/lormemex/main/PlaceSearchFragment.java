@@ -71,6 +71,11 @@ public class PlaceSearchFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		// Re-created by the system, the fragment has none of the setters' values and shows nothing,
+		// as the suggestions are not kept.
+		if (mCon == null) {
+			return null;
+		}
 		// mCon, mPrediction and mGpsSearch must be set before the view is created.
 		mSearch = new SearchAdapter(mPrediction, mCon, mGpsSearch);
 		

@@ -90,12 +90,11 @@ public class DrawerAdapter extends BaseAdapter {
 				
 				System.out.println("-------ADAPTER LINEAR LAYOUT ELSE-------" + mLinear);
 			}
-			// Text and icon are set only at inflation, so a recycled view keeps the label and icon
-			// of the row it was built for.
-			holder.travelMode.setText(mTravelMode[iPosition]);
-			holder.modeImage.setImageResource(mTravelModeImage[iPosition]);
 			iConvertView.setTag(holder);
 		}
+		// Text and icon are set on every bind, so a recycled view shows the row of its new position.
+		holder.travelMode.setText(mTravelMode[iPosition]);
+		holder.modeImage.setImageResource(mTravelModeImage[iPosition]);
 		// Runs for both fresh and recycled views, so the background always follows the current
 		// selection state.
 		if(mSelectioinState[iPosition]){

@@ -61,10 +61,13 @@ public class DriveDetailAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int iPosition) {
-		// Indexed by row position without the header offset, so row 1 returns step 1 rather than
-		// step 0.
+		// Row iPosition shows step iPosition-1; the first and last rows are addresses and have no
+		// step.
+		if (iPosition < 1 || iPosition > getCount() - 2) {
+			return null;
+		}
 		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-				0)).getmSteps().get(iPosition);
+				0)).getmSteps().get(iPosition - 1);
 	}
 
 	@Override
@@ -89,6 +92,8 @@ public class DriveDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.drive_parent_distance_text_view);
 			iView.setTag(holder);
 		}
+		relative = (RelativeLayout) iView
+				.findViewById(R.id.drive_detail_relative_layout);
 
 		int size = getCount();
 		String travelMode = null;
@@ -123,8 +128,8 @@ public class DriveDetailAdapter extends BaseAdapter {
 		} else {
 
 			
-			// Only driving and walking steps get text and a background handle here; other modes
-			// leave the recycled text in place.
+			// Only driving and walking steps get text here; a step of another mode shows an empty
+			// row.
 			if (travelMode != null
 					&& (travelMode.equals("DRIVING") || travelMode
 							.equals("WALKING"))) {
@@ -151,16 +156,16 @@ public class DriveDetailAdapter extends BaseAdapter {
 				Animation slide = AnimationUtils.loadAnimation(mContext,
 						R.anim.left_right);
 
-				relative = (RelativeLayout) iView
-						.findViewById(R.id.drive_detail_relative_layout);
 				relative.startAnimation(slide);
+			} else {
+				holder.detailTextView.setText("");
+				holder.distanceTextView.setVisibility(View.GONE);
 			}
 		}
-		// relative is only assigned in the driving or walking branch, so highlighting a step of
-		// any other mode reaches a null layout.
 		if (getmSetPositionTraverse() != 1000) {
 			if (iPosition == 0 || iPosition == (size - 1)) {
-
+				// An address row recycled from a highlighted step loses that highlight.
+				relative.setBackgroundResource(0);
 			} else {
 				// Traverse position counts steps from 0 while rows are shifted by the header,
 				// hence the +1.

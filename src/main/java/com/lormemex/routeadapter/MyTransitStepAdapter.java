@@ -120,8 +120,7 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 									.getmTransitdetail().getmBusLine()
 									.getmAgencies().get(0)).getmName());
 			}
-			// Only the first agency is checked; an empty agency list would throw here. The metro
-			// branch never sets the distance text, so a recycled view keeps its old value.
+			// Only the first agency is checked; an empty agency list would throw here.
 			if (((Agencies) ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
 					.get(0)).getmSteps().get(groupPosition)).getmTransitdetail()
 					.getmBusLine().getmAgencies().get(0)).getmName().equals(
@@ -146,11 +145,13 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 						.getmSteps().get(groupPosition)).getmTransitdetail()
 						.getmDepartureStop().getmName();
 
-				// No space before "Metro", so the line name runs straight into the word.
 				holder.listChildItemText.setText("Take " + metroColor
-						+ "Metro Going Towards " + headSignMetro
+						+ " Metro Going Towards " + headSignMetro
 						+ "\nDeparture Station : " + departureStop
 						+ "\nArrival Station : " + arrivalStop);
+				holder.listChildItemDistanceText.setText(((Steps) ((Legs) ((Routes) mMainRoute
+						.getmRoutes().get(mPosition)).getmLegs().get(0))
+						.getmSteps().get(groupPosition)).getnDistance().getmText());
 
 			} else {
 				String busNumber = ((Steps) ((Legs) ((Routes) mMainRoute
@@ -207,6 +208,8 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 			holder.listChildItemDistanceText.setText(distance);
 		}
 		System.out.println("-----------GROUP POSITION----------" + groupPosition + "----" + getmSetPositionTraverse());
+		// A recycled row drops the highlight of the step it showed before.
+		relativeBackground.setBackgroundResource(0);
 		if (getmSetPositionTraverse() != 1000 && getmSetChildPositionTraverse() != 1000) {
 
 			if (groupPosition == getmSetPositionTraverse()) {
@@ -223,9 +226,6 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 					AnimationDrawable loadingAnimation = (AnimationDrawable) relativeBackground
 							.getBackground();
 					loadingAnimation.start();
-					// Only the group value is reset, so the blink shows once; the child value
-					// stays set and later binds of that group use the blue branch.
-					mSetPositionTraverse = 1000;
 				} else {
 					System.out.println("------ELSE-ELSE--------");
 					System.out.println("------iPosition-----" + groupPosition);

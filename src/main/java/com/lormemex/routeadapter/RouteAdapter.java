@@ -60,32 +60,31 @@ public class RouteAdapter extends BaseAdapter {
 			holder.distaceView = (TextView) v.findViewById(R.id.distance);
 			holder.routeView = (TextView) v.findViewById(R.id.route);
 			holder.timeView = (TextView) v.findViewById(R.id.time);
-
-			// Text is filled only when a view is inflated; a recycled view keeps the previous
-			// route's distance, summary and time.
-			String summary = ((Routes) mMainRoute.getmRoutes().get(position)).getmSummary();
-			String mode = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
-					.getmLegs().get(0)).getmSteps().get(0)).getmTravelMode();
-			// An empty summary gets a placeholder; any mode other than driving is described as
-			// walking.
-			if (summary.equals("")) {
-				if (mode.equals("DRIVING")) {
-					summary = "Drive upto a few distance";
-				} else {
-					summary = "Walk upto a few distance";
-				}
-
-			}
 			v.setTag(holder);
-
-			holder.distaceView
-					.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
-							.getmLegs().get(0)).getmLegDistance().getmText());
-			holder.routeView.setText("Via " + summary);
-			holder.timeView
-					.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
-							.getmLegs().get(0)).getmLegDuration().getmText());
 		}
+
+		// Text is filled on every bind, so a recycled view shows the route of its new position.
+		String summary = ((Routes) mMainRoute.getmRoutes().get(position)).getmSummary();
+		String mode = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
+				.getmLegs().get(0)).getmSteps().get(0)).getmTravelMode();
+		// An empty summary gets a placeholder; any mode other than driving is described as
+		// walking.
+		if (summary.equals("")) {
+			if (mode.equals("DRIVING")) {
+				summary = "Drive upto a few distance";
+			} else {
+				summary = "Walk upto a few distance";
+			}
+
+		}
+
+		holder.distaceView
+				.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
+						.getmLegs().get(0)).getmLegDistance().getmText());
+		holder.routeView.setText("Via " + summary);
+		holder.timeView
+				.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
+						.getmLegs().get(0)).getmLegDuration().getmText());
 
 		// Animation is applied on every bind, including recycled views.
 		Animation slide = AnimationUtils.loadAnimation(mContext, R.anim.left_right);

@@ -1,6 +1,7 @@
 package com.lormemex.serverinteraction;
 
 import java.io.InterruptedIOException;
+import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
@@ -24,15 +25,16 @@ public class ServerConnectionException extends Exception
 	// -203: timeout, -202: connection failed, -201: other server error
 	public int returnErrorCode()
 	{
-		// The checks run in order, so an exception matching an earlier type gets the earlier code.
-		if(mException instanceof SocketTimeoutException  || mException instanceof ConnectTimeoutException||
+		// The checks run in order: a refused connection (HttpHostConnectException, or the plain
+		// ConnectException that the client throws) is a SocketException too, so it is checked first.
+		if(mException instanceof  HttpHostConnectException || mException instanceof ConnectException)
+		{
+			return -202;
+		}
+		else if(mException instanceof SocketTimeoutException  || mException instanceof ConnectTimeoutException||
 				mException instanceof SocketException|| mException instanceof InterruptedIOException)
 		{
 			return -203;
-		}
-		else if(mException instanceof  HttpHostConnectException)
-		{
-			return -202;
 		}
 		else	
 		     return -201;   

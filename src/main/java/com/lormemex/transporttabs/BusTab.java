@@ -50,6 +50,8 @@ import com.lormemex.routeadapter.MyTransitStepAdapter;
 import com.lormemex.utils.LocationClientUtil;
 import com.lormemex.utils.Utility;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 public class BusTab extends ActionBarActivity implements SensorEventListener, View.OnClickListener, LocationUpdateListener
@@ -263,8 +265,8 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 							Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 							mAnim.setDuration(500);
 							linear.startAnimation(mAnim);
-							// Detach a Fragment
-							trans.detach(compass);
+							// Remove the compass fragment that was added
+							trans.remove(mManager.findFragmentById(R.id.compass_frame_layout_bus));
 							trans.commit();
 							mIsCompassShown = false;
 						}
@@ -286,8 +288,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 		return true;
 	}
 
-	@SuppressLint("ValidFragment")
-	public class CompassFragment extends Fragment
+	public static class CompassFragment extends Fragment
 	{
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -295,7 +296,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 			// Inflate the layout for this fragment
 			View v = inflater.inflate(R.layout.compass_view, null);
 			// get the ImageView
-			mImage = (ImageView) v.findViewById(R.id.image);
+			((BusTab) getActivity()).mImage = (ImageView) v.findViewById(R.id.image);
 			return v;
 		}
 	}
@@ -304,6 +305,12 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 	protected void onResume()
 	{
 		super.onResume();
+		// The sensor that onPause stopped while the compass was shown runs again.
+		if (mIsCompassShown && mSensor != null)
+		{
+			mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_GAME);
+			mIsClickShown = false;
+		}
 	}
 
 	@Override
@@ -313,8 +320,8 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 		// Unregister Sensor
 		if (Utility.isMagneticCompassSensorAvailable())
 		{
-			// The sensor is stopped only while the panel is showing; resetting mIsClickShown makes
-			// the next compass tap register the listener again.
+			// The sensor is stopped only while the panel is showing; onResume registers the listener
+			// again.
 			if (((mIsCompassShown)))
 			{
 				if (mSensor != null)
@@ -353,30 +360,26 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 	protected void onStop()
 	{
 		super.onStop();
-		// If Location Service Is Enabled
-		if (Utility.isGPSEnabled())
+		// Even when the location service has been switched off since the updates started. Any
+		// exception from unregistering or disconnecting is logged and ignored, so stopping the
+		// activity goes on.
+		try
 		{
-			// Any exception from unregistering or disconnecting is logged and ignored, so stopping
-			// the activity goes on.
-			try
-			{
-				mBroadCastManager.unregisterReceiver(mLocationReceiver);
-				mLocUtil.disconnect();
-			} catch (Exception x)
-			{
-				Log.d("TAG", "------UNREGISTER RECEIVER EXCEPTION----------" + x);
-			}
+			mBroadCastManager.unregisterReceiver(mLocationReceiver);
+			mLocUtil.disconnect();
+		} catch (Exception x)
+		{
+			Log.d("TAG", "------UNREGISTER RECEIVER EXCEPTION----------" + x);
 		}
 	}
 
 	@Override
 	public void onLocationChange(ArrayList<Double> coordinates)
 	{
-		// Index 0 holds latitude and index 1 longitude. Positions match when the first six
-		// characters of their decimal strings are equal: 12.971598 gives "12.971" and -33.8688
-		// gives "-33.86", since the sign uses one character.
-		String latti = String.valueOf(coordinates.get(0)).substring(0, 6);
-		String longi = String.valueOf(coordinates.get(1)).substring(0, 6);
+		// Index 0 holds latitude and index 1 longitude. Positions match when their values cut to
+		// three decimals are equal: 12.971598 gives "12.971" and -33.8688 gives "-33.868".
+		String latti = BigDecimal.valueOf(coordinates.get(0)).setScale(3, RoundingMode.DOWN).toString();
+		String longi = BigDecimal.valueOf(coordinates.get(1)).setScale(3, RoundingMode.DOWN).toString();
 		System.out.println("---------------GPSLAT--------" + latti);
 		System.out.println("---------------GPSLONG-----------" + longi);
 		// The scan starts at mLocParent, so steps before the last matched one are not checked
@@ -389,8 +392,8 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 			{
 				double latitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLattitude();
 				double longitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLongitude();
-				String lat = String.valueOf(latitude).substring(0, 6);
-				String lon = String.valueOf(longitude).substring(0, 6);
+				String lat = BigDecimal.valueOf(latitude).setScale(3, RoundingMode.DOWN).toString();
+				String lon = BigDecimal.valueOf(longitude).setScale(3, RoundingMode.DOWN).toString();
 				System.out.println("---------------ROUTE LAT--------" + lat);
 				System.out.println("---------------ROUTE LLONG-----------" + lon);
 				if (latti.equals(lat) && longi.equals(lon))
@@ -412,17 +415,16 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 
 			else
 			{
-				// A non-TRANSIT step checks a single sub-step, index mLocChild, not all of them. A
-				// match highlights group i, child j, and the scan goes on to later steps.
-				int j = mLocChild;
-				if (j < mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmTransitSteps().size())
+				// A non-TRANSIT step checks its sub-steps from index mLocChild on. A match highlights
+				// group i, child j, and the scan goes on to later steps.
+				for (int j = mLocChild; j < mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmTransitSteps().size(); j++)
 				{
 					double latitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmTransitSteps().get(j)
 							.getmStartLocation().getmLattitude();
 					double longitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmTransitSteps().get(j)
 							.getmStartLocation().getmLongitude();
-					String lat = String.valueOf(latitude).substring(0, 6);
-					String lon = String.valueOf(longitude).substring(0, 6);
+					String lat = BigDecimal.valueOf(latitude).setScale(3, RoundingMode.DOWN).toString();
+					String lon = BigDecimal.valueOf(longitude).setScale(3, RoundingMode.DOWN).toString();
 					System.out.println("---------------ROUTE LAT--------" + lat);
 					System.out.println("---------------ROUTE LLONG-----------" + lon);
 					if (latti.equals(lat) && longi.equals(lon))
@@ -435,11 +437,11 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 						listAdapter.setmSetChildPositionTraverse(j);
 						listAdapter.notifyDataSetChanged();
 						mLocChild = j;
+						// mLocParent moves to i only on a match, so steps before it stay in the scan
+						// until then.
+						mLocParent = i;
 						System.out.println("---------------MATCHED-------------");
 					}
-					// mLocParent moves to i whenever that sub-step exists, whether or not it
-					// matched.
-					mLocParent = i;
 				}
 			}
 		}
@@ -474,7 +476,9 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 		// Values
 		IntentFilter locFilter = new IntentFilter(LOCATION_ACTION);
 		// The receiver is registered before the client connects, so broadcasts sent once the
-		// connection is made have a listener.
+		// connection is made have a listener; it is unregistered first, so a second start does not
+		// register it twice.
+		mBroadCastManager.unregisterReceiver(mLocationReceiver);
 		mBroadCastManager.registerReceiver(mLocationReceiver, locFilter);
 		LocationRequest req = new LocationRequest();
 		// Set the update interval to 60 seconds

@@ -52,6 +52,8 @@ import com.lormemex.routeadapter.DriveDetailAdapter;
 import com.lormemex.utils.LocationClientUtil;
 import com.lormemex.utils.Utility;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -198,16 +200,15 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Cleanup runs only when GPS is enabled. Any failure, such as a receiver that was never
-		// registered, is logged rather than thrown.
-		if (Utility.isGPSEnabled()) {
-			try {
-				mBroadCastManager.unregisterReceiver(mLocationReceiver);
-				mLocUtil.disconnect();
-			} catch (Exception x) {
-				Log.d("TAG", "------UNREGISTER RECEIVER EXCEPTION----------"+ x);
-			}
+		// Cleanup runs even when GPS has been switched off since the updates started, and a later
+		// tap may start them again. Any failure is logged rather than thrown.
+		try {
+			mBroadCastManager.unregisterReceiver(mLocationReceiver);
+			mLocUtil.disconnect();
+		} catch (Exception x) {
+			Log.d("TAG", "------UNREGISTER RECEIVER EXCEPTION----------"+ x);
 		}
+		mIsItemClicked = false;
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {		
@@ -288,7 +289,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 						Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);        		
 						mAnim.setDuration(500);    		
 						linear.startAnimation(mAnim);
-						trans.detach(compass);
+						trans.remove(mManager.findFragmentById(R.id.compass_frame_layout));
 						trans.commit();
 						mIsCompassShown = false;
 					}                	
@@ -310,14 +311,14 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 		return true;    
 	}
 
-	public class CompassFragment extends Fragment {
+	public static class CompassFragment extends Fragment {
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	               Bundle savedInstanceState) {
-	         // Sets the outer class's mImage, which is the view that onSensorChanged rotates.
+	         // Sets the activity's mImage, which is the view that onSensorChanged rotates.
 	         View v = inflater.inflate(R.layout.compass_view, null);
-	         mImage = (ImageView) v.findViewById(R.id.image);
+	         ((DrivingAndWalkingTab) getActivity()).mImage = (ImageView) v.findViewById(R.id.image);
 	         return v;
 		}
 	}
@@ -335,14 +336,19 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	@Override
 	protected void onResume() {		
 		super.onResume();
+		// The sensor that onPause stopped while the compass was shown runs again.
+		if (mIsCompassShown && mSensor != null) {
+			mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_GAME);
+			mIsClickShown = false;
+		}
 	}
 
 	@Override
 	protected void onPause() {
 		//----------UNREGISTER LISTENERS--------------------------------------
 		if (Utility.isMagneticCompassSensorAvailable()) {
-			// Stops sensor callbacks while paused and sets mIsClickShown, so the next compass tap
-			// registers the listener again.
+			// Stops sensor callbacks while paused and sets mIsClickShown; onResume registers the
+			// listener again.
 			if (mIsCompassShown) {
 				if (mSensor != null) {
 					mSensorManager.unregisterListener(this);
@@ -357,8 +363,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Paired with onStop, which unregisters the receiver and disconnects under the same GPS
-		// check.
+		// Paired with onStop, which unregisters the receiver and disconnects.
 		if (Utility.isGPSEnabled()) {
 			startLocationUpdate();
 		}
@@ -368,8 +373,10 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	//STARTING the location update task
 	public  void startLocationUpdate() {
 		// The receiver is registered before the client connects, so it is in place before any
-		// location broadcast can arrive.
+		// location broadcast can arrive; it is unregistered first, so a second start does not
+		// register it twice.
 		IntentFilter locFilter = new IntentFilter(LOCATION_ACTION);
+		mBroadCastManager.unregisterReceiver(mLocationReceiver);
 		mBroadCastManager.registerReceiver(mLocationReceiver, locFilter);    
 		LocationRequest req = new LocationRequest();
 		// Requests high-accuracy fixes every 60000 ms, that is, once a minute.
@@ -381,12 +388,9 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 
 	@Override
 	public void onLocationChange(ArrayList<Double> location) {
-		// Index 0 is latitude and index 1 is longitude. Each value is cut to its first six
-		// characters, so each text must have at least six.
-		String latti = String.valueOf(location.get(0));
-		latti = latti.substring(0, 6);
-		String longi = String.valueOf(location.get(1));
-		longi = longi.substring(0, 6);
+		// Index 0 is latitude and index 1 is longitude. Each value is cut to three decimals.
+		String latti = BigDecimal.valueOf(location.get(0)).setScale(3, RoundingMode.DOWN).toString();
+		String longi = BigDecimal.valueOf(location.get(1)).setScale(3, RoundingMode.DOWN).toString();
 		System.out.println("---------------LAT LON--------"+ latti + "------"+ longi);
 		// Steps are taken from leg 0 of the selected route, matching the adapter's data.
 		for ( int i = 0; i < mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().size(); i++) {
@@ -394,13 +398,10 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 
 			double latitude =  mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLattitude();
 			double longitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLongitude();
-			String lat = String.valueOf(latitude);
-			// Matching compares the first six characters of the text. For example, 12.971598 and
-			// 12.971002 both become "12.971" and match. A minus sign uses one of the six
-			// characters, so "-77.036" keeps only "-77.03".
-			lat = lat.substring(0, 6);
-			String lon = String.valueOf(longitude);
-			lon = lon.substring(0, 6);
+			// Matching compares the values cut to three decimals, whatever their sign or number
+			// of digits. For example, 12.971598 and 12.971002 both become "12.971" and match.
+			String lat = BigDecimal.valueOf(latitude).setScale(3, RoundingMode.DOWN).toString();
+			String lon = BigDecimal.valueOf(longitude).setScale(3, RoundingMode.DOWN).toString();
 			System.out.println("---------------LAT---LON--------"+ latti + "------"+ longi);
 			System.out.println("--------ISLAT EQUal-----"+ latti.equals(lat));
 			System.out.println("--------ISLONG EQUal-----"+ longi.equals(lon));

@@ -69,8 +69,7 @@ public class MyAsyncTask extends AsyncTask<String, Void, Void>{
 		mCon=iCon;
 		mID=Constants.ConstantsID.GPS_ID;
 		// In this constructor mListener is always null, because the setter cannot have run yet, so
-		// no callback fires here. mUrl also stays null, and onPostExecute then shows the
-		// GPS_LOCATION_NULL toast.
+		// no callback fires here. mUrl also stays null, and onPostExecute then shows mErrorMessage.
 		if(!Utility.isNetworkAvailable()){
 			mErrorMessage=Constants.ServerResponseStatus.NETWORK_UNAVAILABLE_MESSAGE;
 			/**
@@ -229,6 +228,8 @@ public class MyAsyncTask extends AsyncTask<String, Void, Void>{
 		if(mID==Constants.ConstantsID.GPS_ID){
 			if(mUrl!=null){
 			mListener.onGPSJsonListener(mSearchBean);
+			}else if(mErrorMessage!=null){
+				Utility.showToast(mErrorMessage);
 			}else{
 				Utility.showToast(Constants.UserInfoMessages.GPS_LOCATION_NULL);
 			}
@@ -240,7 +241,11 @@ public class MyAsyncTask extends AsyncTask<String, Void, Void>{
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		// After a cancel, onPostExecute is not called, so these references are only cleared here.
+		// After a cancel, onPostExecute is not called, so the dialog is dismissed and these
+		// references are cleared here.
+		if(progressDialog!=null){
+			progressDialog.dismiss();
+		}
 		mListener=null;
 		mMainRoute=null;
 		mPrediction=null;

@@ -2,10 +2,12 @@ package com.lormemex.direction.beans;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Shared shape for the two corner points of a route's bounds.
  */
-public class BoundNorthEastSouthWest {
+public class BoundNorthEastSouthWest implements Serializable {
 	/**
 	 * Primitive doubles default to 0.0 when "lat" or "lng" is missing.
 	 */

@@ -10,13 +10,12 @@ import java.io.Serializable;
 public class Bounds implements Serializable  {
 	
 	/**
-	 * Keys are "north-east" and "south-west"; JSON using any other spelling leaves these fields
-	 * null.
+	 * Keys are "northeast" and "southwest", as the directions response spells them.
 	 */
-	@SerializedName("north-east")
+	@SerializedName("northeast")
 	private BoundNorthEastSouthWest mNortheast;
 	
-	@SerializedName("south-west")
+	@SerializedName("southwest")
 	private BoundNorthEastSouthWest mSouthwest;
 
 	public BoundNorthEastSouthWest getmNortheast() {
