@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lormemex.main.MainActivity;
 
@@ -144,5 +145,11 @@ public abstract class AppTestBase {
 			return list != null && ((ListView) list).getAdapter() != null && ((ListView) list).getAdapter().getCount() > 0;
 		});
 		return (ListView) view(android.R.id.tabcontent).findViewById(R.id.tab_list_view);
+	}
+
+	/** The text of a view in the first route's row, once the routes show */
+	protected String firstRouteText(int iId) {
+		ListView routes = awaitRoutes();
+		return ((TextView) routes.getAdapter().getView(0, null, routes).findViewById(iId)).getText().toString();
 	}
 }

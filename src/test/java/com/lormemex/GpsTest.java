@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,8 @@ public class GpsTest extends AppTestBase {
 
 		pick(R.id.to_edit_text, "Khan");
 		view(R.id.show).performClick();
-		ListView routes = awaitRoutes();
 		// An origin sent as coordinates has no street of its own in the summary, unlike "India Gate"
-		assertEquals("Via Rabindra Nagar", ((TextView) routes.getAdapter().getView(0, null, routes).findViewById(R.id.route)).getText().toString());
+		assertEquals("Via Rabindra Nagar", firstRouteText(R.id.route));
 	}
 
 	@Test
@@ -61,8 +59,7 @@ public class GpsTest extends AppTestBase {
 		field(R.id.from_edit_text).setText("");
 		pick(R.id.from_edit_text, "Conn");
 		view(R.id.show).performClick();
-		ListView routes = awaitRoutes();
-		assertEquals("Via Connaught Place", ((TextView) routes.getAdapter().getView(0, null, routes).findViewById(R.id.route)).getText().toString());
+		assertEquals("Via Connaught Place", firstRouteText(R.id.route));
 	}
 
 	@Test

@@ -157,11 +157,6 @@ public class RouteTest extends AppTestBase {
 		assertEquals("No Route Found", awaitToast());
 	}
 
-	private String firstRouteText(int iId) {
-		ListView routes = awaitRoutes();
-		return text(routes.getAdapter().getView(0, null, routes), iId);
-	}
-
 	private static String text(View iRow, int iId) {
 		return ((TextView) iRow.findViewById(iId)).getText().toString();
 	}

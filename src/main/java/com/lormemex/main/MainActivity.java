@@ -202,7 +202,6 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		mArrayLongLat = new ArrayList<Double>();
 		mMainRoute = new MainRoute();
 		initViews();
-		initListeners();
 		
 		mTabFrameLayout.setVisibility(GONE);
 			mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
@@ -230,7 +229,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		mDrawerToggle = new MyDrawerToggle(this, mDrawerLayout,
 				R.drawable.ic_drawer, R.string.drawer_open,
 				R.string.drawer_close);
-		mDrawerLayout.setDrawerListener(mDrawerToggle);
+		initListeners();
 		
 		mTravelMode = 0;
 		setSelectionState(mTravelMode);
@@ -650,15 +649,9 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	 * 				url which is being hit
 	 */
 	public void hitUrl(int iModeId,String iUrl){
-		long searchTime = 0;
-		
-		if(iModeId == 1){
-			// departure_time is sent in seconds for every mode; for example 1400000000123 ms
-			// becomes 1400000000.
-			searchTime = System.currentTimeMillis()/1000L;
-		}else{
-			searchTime = System.currentTimeMillis()/1000L;
-		}
+		// departure_time is sent in seconds for every mode; for example 1400000000123 ms becomes
+		// 1400000000.
+		long searchTime = System.currentTimeMillis()/1000L;
 		if(mIsGpsSearch){
 			checkForGpsResultInEditText(searchTime, iUrl);
 		}else {

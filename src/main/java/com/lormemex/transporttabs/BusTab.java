@@ -50,8 +50,6 @@ import com.lormemex.routeadapter.MyTransitStepAdapter;
 import com.lormemex.utils.LocationClientUtil;
 import com.lormemex.utils.Utility;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 
 public class BusTab extends ActionBarActivity implements SensorEventListener, View.OnClickListener, LocationUpdateListener
@@ -378,8 +376,8 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 	{
 		// Index 0 holds latitude and index 1 longitude. Positions match when their values cut to
 		// three decimals are equal: 12.971598 gives "12.971" and -33.8688 gives "-33.868".
-		String latti = BigDecimal.valueOf(coordinates.get(0)).setScale(3, RoundingMode.DOWN).toString();
-		String longi = BigDecimal.valueOf(coordinates.get(1)).setScale(3, RoundingMode.DOWN).toString();
+		String latti = Utility.toThreeDecimals(coordinates.get(0));
+		String longi = Utility.toThreeDecimals(coordinates.get(1));
 		System.out.println("---------------GPSLAT--------" + latti);
 		System.out.println("---------------GPSLONG-----------" + longi);
 		// The scan starts at mLocParent, so steps before the last matched one are not checked
@@ -392,8 +390,8 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 			{
 				double latitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLattitude();
 				double longitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLongitude();
-				String lat = BigDecimal.valueOf(latitude).setScale(3, RoundingMode.DOWN).toString();
-				String lon = BigDecimal.valueOf(longitude).setScale(3, RoundingMode.DOWN).toString();
+				String lat = Utility.toThreeDecimals(latitude);
+				String lon = Utility.toThreeDecimals(longitude);
 				System.out.println("---------------ROUTE LAT--------" + lat);
 				System.out.println("---------------ROUTE LLONG-----------" + lon);
 				if (latti.equals(lat) && longi.equals(lon))
@@ -423,8 +421,8 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 							.getmStartLocation().getmLattitude();
 					double longitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmTransitSteps().get(j)
 							.getmStartLocation().getmLongitude();
-					String lat = BigDecimal.valueOf(latitude).setScale(3, RoundingMode.DOWN).toString();
-					String lon = BigDecimal.valueOf(longitude).setScale(3, RoundingMode.DOWN).toString();
+					String lat = Utility.toThreeDecimals(latitude);
+					String lon = Utility.toThreeDecimals(longitude);
 					System.out.println("---------------ROUTE LAT--------" + lat);
 					System.out.println("---------------ROUTE LLONG-----------" + lon);
 					if (latti.equals(lat) && longi.equals(lon))

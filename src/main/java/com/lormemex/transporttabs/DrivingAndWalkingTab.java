@@ -52,8 +52,6 @@ import com.lormemex.routeadapter.DriveDetailAdapter;
 import com.lormemex.utils.LocationClientUtil;
 import com.lormemex.utils.Utility;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -389,8 +387,8 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	@Override
 	public void onLocationChange(ArrayList<Double> location) {
 		// Index 0 is latitude and index 1 is longitude. Each value is cut to three decimals.
-		String latti = BigDecimal.valueOf(location.get(0)).setScale(3, RoundingMode.DOWN).toString();
-		String longi = BigDecimal.valueOf(location.get(1)).setScale(3, RoundingMode.DOWN).toString();
+		String latti = Utility.toThreeDecimals(location.get(0));
+		String longi = Utility.toThreeDecimals(location.get(1));
 		System.out.println("---------------LAT LON--------"+ latti + "------"+ longi);
 		// Steps are taken from leg 0 of the selected route, matching the adapter's data.
 		for ( int i = 0; i < mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().size(); i++) {
@@ -400,8 +398,8 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 			double longitude = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps().get(i).getmStartLocation().getmLongitude();
 			// Matching compares the values cut to three decimals, whatever their sign or number
 			// of digits. For example, 12.971598 and 12.971002 both become "12.971" and match.
-			String lat = BigDecimal.valueOf(latitude).setScale(3, RoundingMode.DOWN).toString();
-			String lon = BigDecimal.valueOf(longitude).setScale(3, RoundingMode.DOWN).toString();
+			String lat = Utility.toThreeDecimals(latitude);
+			String lon = Utility.toThreeDecimals(longitude);
 			System.out.println("---------------LAT---LON--------"+ latti + "------"+ longi);
 			System.out.println("--------ISLAT EQUal-----"+ latti.equals(lat));
 			System.out.println("--------ISLONG EQUal-----"+ longi.equals(lon));

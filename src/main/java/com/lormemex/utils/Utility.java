@@ -14,6 +14,9 @@ import android.widget.Toast;
 
 import com.lormemex.main.MainApplication;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Contains utility methods required throughout the project
  *
@@ -89,6 +92,14 @@ public class Utility {
 		}
 		 
 		}
+	/**
+	 * Cuts a coordinate to three decimals, towards zero, whatever its sign or number of digits:
+	 * 12.971598 gives "12.971" and -33.8688 gives "-33.868". Positions match a route's step when
+	 * both of their values give the same text.
+	 */
+	public static String toThreeDecimals(double iCoordinate){
+		return BigDecimal.valueOf(iCoordinate).setScale(3, RoundingMode.DOWN).toString();
+	}
 	/**
 	 * To Hid ethe soft keyboard
 	 * @param Activity iCon
