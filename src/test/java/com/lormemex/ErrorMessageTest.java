@@ -24,7 +24,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J13 errors from the network, and the messages of the services' statuses */
+/** Errors from the network, and the messages of the services' statuses */
 public class ErrorMessageTest extends AppTestBase {
 
 	@Test

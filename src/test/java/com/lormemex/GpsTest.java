@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 the GPS action: a fix, no fix yet, GPS off */
+/** The GPS action: a fix, no fix yet, GPS off */
 public class GpsTest extends AppTestBase {
 
 	private LocationManager mLocationManager;

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J14 the process-wide collector of GPS fixes */
+/** The process-wide collector of GPS fixes */
 public class LocationServerTest extends AppTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 place suggestions, J3 picking one, J6 swap, J8 clearing a field */
+/** Place suggestions, picking one, swap, clearing a field */
 public class PlaceSearchTest extends AppTestBase {
 
 	@Before

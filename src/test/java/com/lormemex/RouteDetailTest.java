@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 and J10 the two detail screens, J11 the live position on them, J12 their compass */
+/** The two detail screens, the live position on them, their compass */
 public class RouteDetailTest extends AppTestBase {
 
 	private static final String NUMBER = "\\d+(\\.\\d)?";

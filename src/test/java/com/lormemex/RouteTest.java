@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J4 showing the routes, J5 the travel mode drawer */
+/** Showing the routes, the travel mode drawer */
 public class RouteTest extends AppTestBase {
 
 	@Before

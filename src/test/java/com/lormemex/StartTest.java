@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1 the launcher's splash screen */
+/** The launcher's splash screen */
 public class StartTest extends AppTestBase {
 
 	@Test
