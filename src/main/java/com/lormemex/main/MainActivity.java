@@ -210,7 +210,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			/*
 			 * Setting list header view
 			 */
-			View v1 = (View) getLayoutInflater().inflate(R.layout.travel_mode_text, null);
+			View v1 = getLayoutInflater().inflate(R.layout.travel_mode_text, null);
 			v1.setBackgroundResource(R.drawable.custom_button_dark_grey);
 			mDrawerList.addHeaderView(v1);
 			mDrawerAdapter = new DrawerAdapter(this);

@@ -14,10 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lormemex.R;
-import com.lormemex.direction.beans.Legs;
 import com.lormemex.direction.beans.MainRoute;
-import com.lormemex.direction.beans.Routes;
-import com.lormemex.direction.beans.Steps;
 import com.lormemex.utils.Utility;
 
 public class DriveDetailAdapter extends BaseAdapter {
@@ -55,8 +52,8 @@ public class DriveDetailAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Only leg 0 of the chosen route is shown. Example: 5 steps give 7 rows.
-		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-				0)).getmSteps().size() + HEADER_AND_BOTTOM;
+		return mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+				.getmSteps().size() + HEADER_AND_BOTTOM;
 	}
 
 	@Override
@@ -66,8 +63,8 @@ public class DriveDetailAdapter extends BaseAdapter {
 		if (iPosition < 1 || iPosition > getCount() - 2) {
 			return null;
 		}
-		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-				0)).getmSteps().get(iPosition - 1);
+		return mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+				.getmSteps().get(iPosition - 1);
 	}
 
 	@Override
@@ -100,16 +97,16 @@ public class DriveDetailAdapter extends BaseAdapter {
 		// Rows 1 to size-2 map to step iPosition-1; the first and last rows are addresses and have
 		// no step.
 		if (iPosition < size-1 && iPosition > 0) {
-			travelMode = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-					0)).getmSteps().get(iPosition - 1)).getmTravelMode();
+			travelMode = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+					.getmSteps().get(iPosition - 1).getmTravelMode();
 			if (Utility.isAllowDebug()){
 				Log.d("TRAVEL MODE", "=========================>" + travelMode);
 			}
 		}
 
-		String startAddress = ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(0))
+		String startAddress = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
 					.getmStartAddress();
-		String endAddress = ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(0))
+		String endAddress = mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
 				.getmEndAddress();
 		if (iPosition == 0) {
 
@@ -123,8 +120,8 @@ public class DriveDetailAdapter extends BaseAdapter {
 			// The distance view is hidden here, so the leg distance set on the next line is not
 			// seen.
 			holder.distanceTextView.setVisibility(View.GONE);
-			holder.distanceTextView.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-							0)).getmLegDistance().getmText());
+			holder.distanceTextView.setText(mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+							.getmLegDistance().getmText());
 		} else {
 
 			
@@ -135,20 +132,20 @@ public class DriveDetailAdapter extends BaseAdapter {
 							.equals("WALKING"))) {
 
 				String htmlTextStr = Html.fromHtml(
-						((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-								0)).getmSteps().get(iPosition - 1))
+						mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+								.getmSteps().get(iPosition - 1)
 								.getmHtmlInstruction()).toString();
 				htmlTextStr = htmlTextStr.replace("\n\n", "\n").trim();
 
 				holder.detailTextView.setText(htmlTextStr + "\n\nApproxTime : "
-						+ ((Steps) ((Legs) ((Routes) mMainRoute
-								.getmRoutes().get(mPosition)).getmLegs().get(0))
-								.getmSteps().get(iPosition - 1)).getnDuration()
+						+ mMainRoute
+								.getmRoutes().get(mPosition).getmLegs().get(0)
+								.getmSteps().get(iPosition - 1).getnDuration()
 								.getmText());
 				holder.distanceTextView
-						.setText(((Steps) ((Legs) ((Routes) mMainRoute
-								.getmRoutes().get(mPosition)).getmLegs().get(0))
-								.getmSteps().get(iPosition - 1)).getnDistance()
+						.setText(mMainRoute
+								.getmRoutes().get(mPosition).getmLegs().get(0)
+								.getmSteps().get(iPosition - 1).getnDistance()
 								.getmText());
 				
 				holder.distanceTextView.setVisibility(View.VISIBLE);

@@ -14,12 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lormemex.R;
-import com.lormemex.direction.beans.Agencies;
-import com.lormemex.direction.beans.Legs;
 import com.lormemex.direction.beans.MainRoute;
-import com.lormemex.direction.beans.Routes;
-import com.lormemex.direction.beans.Steps;
-import com.lormemex.direction.beans.TransitSteps;
 import com.lormemex.utils.Utility;
 
 public class MyTransitStepAdapter extends BaseExpandableListAdapter {
@@ -60,8 +55,8 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosititon) {
-		return ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-				0)).getmSteps().get(groupPosition)).getmTransitSteps()
+		return mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+				.getmSteps().get(groupPosition).getmTransitSteps()
 				.get(childPosititon);
 	}
 
@@ -108,70 +103,70 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 		}
 		// Transit steps show one child built from transit details, matching the count of 1 in
 		// getChildrenCount.
-		if (((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
-				.get(0)).getmSteps().get(groupPosition)).getmTravelMode()
+		if (mMainRoute.getmRoutes().get(mPosition).getmLegs()
+				.get(0).getmSteps().get(groupPosition).getmTravelMode()
 				.equals("TRANSIT")) {
 			if (Utility.isAllowDebug()){
 			Log.d("AGENCY NAME",
 					"=====================>"
-							+ ((Agencies) ((Steps) ((Legs) ((Routes) mMainRoute
-									.getmRoutes().get(mPosition)).getmLegs().get(
-									0)).getmSteps().get(groupPosition))
+							+ mMainRoute
+									.getmRoutes().get(mPosition).getmLegs().get(0)
+									.getmSteps().get(groupPosition)
 									.getmTransitdetail().getmBusLine()
-									.getmAgencies().get(0)).getmName());
+									.getmAgencies().get(0).getmName());
 			}
 			// Only the first agency is checked; an empty agency list would throw here.
-			if (((Agencies) ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
-					.get(0)).getmSteps().get(groupPosition)).getmTransitdetail()
-					.getmBusLine().getmAgencies().get(0)).getmName().equals(
+			if (mMainRoute.getmRoutes().get(mPosition).getmLegs()
+					.get(0).getmSteps().get(groupPosition).getmTransitdetail()
+					.getmBusLine().getmAgencies().get(0).getmName().equals(
 					"DMRC")) {
-				String headSignMetro = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String headSignMetro = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmHeadSign();
 
-				String metroColor = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String metroColor = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmBusLine().getmName();
 
-				String arrivalStop = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String arrivalStop = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmArrivalStop().getmName();
 
-				String departureStop = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String departureStop = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmDepartureStop().getmName();
 
 				holder.listChildItemText.setText("Take " + metroColor
 						+ " Metro Going Towards " + headSignMetro
 						+ "\nDeparture Station : " + departureStop
 						+ "\nArrival Station : " + arrivalStop);
-				holder.listChildItemDistanceText.setText(((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getnDistance().getmText());
+				holder.listChildItemDistanceText.setText(mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getnDistance().getmText());
 
 			} else {
-				String busNumber = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String busNumber = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmBusLine().getmBusNumber();
 
-				String stops = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String stops = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmNumberOfStops();
 
-				String name = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmTransitdetail()
+				String name = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmTransitdetail()
 						.getmArrivalStop().getmName();
 
-				String distance = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getnDistance()
+				String distance = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getnDistance()
 						.getmText();
 
 				holder.listChildItemText.setText("Bus No : " + busNumber
@@ -181,27 +176,27 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 			}
 		} else {
 			// Non-transit steps list one child per sub-step.
-			String htmlInstruction = ((TransitSteps) ((Steps) ((Legs) ((Routes) mMainRoute
-					.getmRoutes().get(mPosition)).getmLegs().get(0)).getmSteps()
-					.get(groupPosition)).getmTransitSteps().get(childPosition))
+			String htmlInstruction = mMainRoute
+					.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps()
+					.get(groupPosition).getmTransitSteps().get(childPosition)
 					.getmHtmlInstruction();
 			// Falls back to the parent step's instruction when a sub-step has none; Html.fromHtml
 			// would fail on a null string.
 			if (htmlInstruction == null) {
-				htmlInstruction = ((Steps) ((Legs) ((Routes) mMainRoute
-						.getmRoutes().get(mPosition)).getmLegs().get(0))
-						.getmSteps().get(groupPosition)).getmHtmlInstruction();
+				htmlInstruction = mMainRoute
+						.getmRoutes().get(mPosition).getmLegs().get(0)
+						.getmSteps().get(groupPosition).getmHtmlInstruction();
 			}
 			htmlInstruction = Html.fromHtml(htmlInstruction).toString();
 			// Collapses the doubled line breaks that converted block tags leave, then trims edges.
 			htmlInstruction = htmlInstruction.replace("\n\n", "\n").trim();
-			String distance = ((TransitSteps) ((Steps) ((Legs) ((Routes) mMainRoute
-					.getmRoutes().get(mPosition)).getmLegs().get(0)).getmSteps()
-					.get(groupPosition)).getmTransitSteps().get(childPosition))
+			String distance = mMainRoute
+					.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps()
+					.get(groupPosition).getmTransitSteps().get(childPosition)
 					.getmDistance().getmText();
-			String time = ((TransitSteps) ((Steps) ((Legs) ((Routes) mMainRoute
-					.getmRoutes().get(mPosition)).getmLegs().get(0)).getmSteps()
-					.get(groupPosition)).getmTransitSteps().get(childPosition))
+			String time = mMainRoute
+					.getmRoutes().get(mPosition).getmLegs().get(0).getmSteps()
+					.get(groupPosition).getmTransitSteps().get(childPosition)
 					.getmDuration().getmText();
 			holder.listChildItemText.setText(htmlInstruction
 					+ "\nApprox Time : " + time);
@@ -243,25 +238,25 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// Must agree with getChildView: 1 for transit, otherwise the sub-step count.
-		return ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
-				.get(0)).getmSteps().get(groupPosition)).getmTravelMode()
+		return mMainRoute.getmRoutes().get(mPosition).getmLegs()
+				.get(0).getmSteps().get(groupPosition).getmTravelMode()
 				.equals("TRANSIT") ? 1
-				: ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs()
-						.get(0)).getmSteps().get(groupPosition))
+				: mMainRoute.getmRoutes().get(mPosition).getmLegs()
+						.get(0).getmSteps().get(groupPosition)
 						.getmTransitSteps().size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
 		// Returns the whole step list regardless of groupPosition.
-		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-				0)).getmSteps();
+		return mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+				.getmSteps();
 	}
 
 	@Override
 	public int getGroupCount() {
-		return ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition)).getmLegs().get(
-				0)).getmSteps().size();
+		return mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0)
+				.getmSteps().size();
 	}
 
 	@Override
@@ -295,12 +290,12 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 			convertView.setTag(holder);
 		}
 
-		String distance = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(mPosition))
-				.getmLegs().get(0)).getmSteps().get(groupPosition))
+		String distance = mMainRoute.getmRoutes().get(mPosition)
+				.getmLegs().get(0).getmSteps().get(groupPosition)
 				.getnDistance().getmText();
-		String pathInstruction = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes()
-				.get(mPosition)).getmLegs().get(0)).getmSteps()
-				.get(groupPosition)).getmHtmlInstruction();
+		String pathInstruction = mMainRoute.getmRoutes()
+				.get(mPosition).getmLegs().get(0).getmSteps()
+				.get(groupPosition).getmHtmlInstruction();
 
 		// Unlike child rows, the result is not trimmed, so edge whitespace stays.
 		pathInstruction = Html.fromHtml(pathInstruction).toString().replace(

@@ -12,10 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lormemex.R;
-import com.lormemex.direction.beans.Legs;
 import com.lormemex.direction.beans.MainRoute;
-import com.lormemex.direction.beans.Routes;
-import com.lormemex.direction.beans.Steps;
 import com.lormemex.utils.Utility;
 
 public class RouteAdapter extends BaseAdapter {
@@ -64,9 +61,9 @@ public class RouteAdapter extends BaseAdapter {
 		}
 
 		// Text is filled on every bind, so a recycled view shows the route of its new position.
-		String summary = ((Routes) mMainRoute.getmRoutes().get(position)).getmSummary();
-		String mode = ((Steps) ((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
-				.getmLegs().get(0)).getmSteps().get(0)).getmTravelMode();
+		String summary = mMainRoute.getmRoutes().get(position).getmSummary();
+		String mode = mMainRoute.getmRoutes().get(position)
+				.getmLegs().get(0).getmSteps().get(0).getmTravelMode();
 		// An empty summary gets a placeholder; any mode other than driving is described as
 		// walking.
 		if (summary.equals("")) {
@@ -79,12 +76,12 @@ public class RouteAdapter extends BaseAdapter {
 		}
 
 		holder.distaceView
-				.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
-						.getmLegs().get(0)).getmLegDistance().getmText());
+				.setText(mMainRoute.getmRoutes().get(position)
+						.getmLegs().get(0).getmLegDistance().getmText());
 		holder.routeView.setText("Via " + summary);
 		holder.timeView
-				.setText(((Legs) ((Routes) mMainRoute.getmRoutes().get(position))
-						.getmLegs().get(0)).getmLegDuration().getmText());
+				.setText(mMainRoute.getmRoutes().get(position)
+						.getmLegs().get(0).getmLegDuration().getmText());
 
 		// Animation is applied on every bind, including recycled views.
 		Animation slide = AnimationUtils.loadAnimation(mContext, R.anim.left_right);

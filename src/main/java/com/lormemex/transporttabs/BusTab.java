@@ -208,7 +208,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 				{
 					if (Utility.isMagneticCompassSensorAvailable())
 					{
-						if ((mIsCompassShown))
+						if (mIsCompassShown)
 						{
 							if (mSensor != null)
 							{
@@ -232,7 +232,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 						// Showing: the details layout slides down, the frame becomes visible and
 						// slides in, and a new CompassFragment is added to it; its onCreateView
 						// sets mImage, which is when sensor events start turning the image.
-						if ((!mIsCompassShown))
+						if (!mIsCompassShown)
 						{
 							Animation mAnim;
 							// Compass is now Shown
@@ -320,7 +320,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 		{
 			// The sensor is stopped only while the panel is showing; onResume registers the listener
 			// again.
-			if (((mIsCompassShown)))
+			if (mIsCompassShown)
 			{
 				if (mSensor != null)
 				{

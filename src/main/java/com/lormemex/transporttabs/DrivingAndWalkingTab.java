@@ -41,10 +41,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.location.LocationRequest;
 import com.lormemex.R;
-import com.lormemex.direction.beans.Legs;
 import com.lormemex.direction.beans.MainRoute;
-import com.lormemex.direction.beans.Routes;
-import com.lormemex.direction.beans.Steps;
 import com.lormemex.listeners.LocationUpdateListener;
 import com.lormemex.main.LocationReceiver;
 import com.lormemex.main.MainApplication;
@@ -403,7 +400,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 			System.out.println("---------------LAT---LON--------"+ latti + "------"+ longi);
 			System.out.println("--------ISLAT EQUal-----"+ latti.equals(lat));
 			System.out.println("--------ISLONG EQUal-----"+ longi.equals(lon));
-			if ((latti.equals(lat)) && ((longi.equals(lon)))) {
+			if (latti.equals(lat) && longi.equals(lon)) {
 				System.out.println("---------------LAT--------"+ lat);
 				System.out.println("---------------LONG-----------"+ lon);
 				System.out.println("---------------MATCHED-------------");
