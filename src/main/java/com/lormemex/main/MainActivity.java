@@ -66,10 +66,10 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	/**
 	 * int visible used to make view visible ,
 	 */
-	private static final int VISIBLE = 0;
+	private static final int VISIBLE = View.VISIBLE;
 
 	/** The Constant GONE. */
-	private static final int GONE = 8;
+	private static final int GONE = View.GONE;
 	
 	private static final String LOCATION_ACTION = "com.lormemex.action.location";
 	
@@ -231,7 +231,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				R.string.drawer_close);
 		initListeners();
 		
-		mTravelMode = 0;
+		mTravelMode = Constants.ConstantsID.DRIVING_ID;
 		setSelectionState(mTravelMode);
 		mDrawerAdapter.setmSelectioinState(mSelectionState);
 		mDrawerAdapter.notifyDataSetChanged();
@@ -327,7 +327,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	 */
 	public void onClickShow(View iView) {
 		if(!Utility.isNetworkAvailable()){
-			Utility.showToast("Unable to connect. Check your network");
+			Utility.showToast(Constants.ServerResponseStatus.NETWORK_UNAVAILABLE_MESSAGE);
 			mTabFrameLayout.setVisibility(GONE);
 			mFromEditText.clearFocus();
 			mToEditText.clearFocus();
@@ -346,15 +346,15 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			// Modes 0 to 2 map one to one onto drawer rows; any other value leaves the selection
 			// unchanged.
 			switch (mTravelMode) {
-			case 0:
+			case Constants.ConstantsID.DRIVING_ID:
 				setSelectionState(0);
 				break;
 				
-			case 1:
+			case Constants.ConstantsID.TRANSIT_ID:
 				setSelectionState(1);
 				break;
 				
-			case 2:
+			case Constants.ConstantsID.WALKING_ID:
 				setSelectionState(2);
 				break;
 			default:
@@ -371,7 +371,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 
 		}
 			else
-				Utility.showToast("Fields are Empty");					//edittext is empty
+				Utility.showToast(Constants.UserInfoMessages.EMPTY_FIELDS);					//edittext is empty
 		}
 		Utility.hideKeyBoard(mFromEditText);
 		mIsGpsSearch = false;
@@ -426,10 +426,10 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		}
 		// Only an "OK" status shows the route tabs; any other status is turned into a message by
 		// Utility.setStatus.
-		if (status.equals("OK")) {
+		if (status.equals(Constants.RouteStatus.STATUS_OK)) {
 			mTabFrameLayout.setVisibility(VISIBLE);							//status ==OK make the tabframe Layout visible
 		switch (iTravelModeId) {
-		case 0:
+		case Constants.ConstantsID.DRIVING_ID:
 			DrivingAndWalkingFragment driveFragment = new DrivingAndWalkingFragment();								//driving selected
 			driveFragment.setmMainRoute(mMainRoute);
 			driveFragment.setmIsDrivingFragment(true);
@@ -438,12 +438,12 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 						android.R.id.tabcontent);
 			}
 			break; 
-		case 1:												//Bus selected
+		case Constants.ConstantsID.TRANSIT_ID:												//Bus selected
 			
 			Fragment busFragment = new BusFragment(mMainRoute);
 			fragmentInflatingManager(busFragment, android.R.id.tabcontent);
 			break;
-		case 2:																												//walking selected
+		case Constants.ConstantsID.WALKING_ID:																												//walking selected
 			DrivingAndWalkingFragment walkingFragment = new DrivingAndWalkingFragment();
 			walkingFragment.setmMainRoute(mMainRoute);
 			walkingFragment.setmIsDrivingFragment(false);
@@ -498,7 +498,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		 */
 		else if (iMainRoute == null && iPrediction != null) {									//autocomlete search
 			String status = iPrediction.getmStatus();										//get status												
-			if (status.equals("OK")) {	
+			if (status.equals(Constants.RouteStatus.STATUS_OK)) {	
 				hideSearchingView();
 				setFieldsPadding(mFromEditText,true);
 				setFieldsPadding(mToEditText, true);
@@ -527,17 +527,17 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				// fragment.
 				switch (iTabId) {									//switch for different case
 				
-				case 0:
-				case 2:
+				case Constants.ConstantsID.DRIVING_ID:
+				case Constants.ConstantsID.WALKING_ID:
 					inflatingFragment(iTabId);						//fragment inflated based on TabID
 					break;
-				case 1:
+				case Constants.ConstantsID.TRANSIT_ID:
 					inflatingFragment(iTabId);
 					break;
 			}
 		}else{
 			mTabFrameLayout.setVisibility(GONE);
-			Utility.showToast("No Route Found");
+			Utility.showToast(Constants.RouteStatus.STATUS_ZERO_RESULT_MESSAGE);
 		}
 		return;
 	}
@@ -590,23 +590,23 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	 */
 	private void startAsyncTask(int iMode) {
 		switch (iMode) {
-		case 0:																	//driving
+		case Constants.ConstantsID.DRIVING_ID:																	//driving
 			checkPredictionFrameVisibility();
-			hitUrl(0,Constants.ApiUrls.DIRECTION_URL_DRIVING);
+			hitUrl(Constants.ConstantsID.DRIVING_ID,Constants.ApiUrls.DIRECTION_URL_DRIVING);
 
 			break;
-		case 1:																	//bus
+		case Constants.ConstantsID.TRANSIT_ID:																	//bus
 			checkPredictionFrameVisibility();
-			hitUrl(1,Constants.ApiUrls.DIRECTION_URL_TRANSIT);
+			hitUrl(Constants.ConstantsID.TRANSIT_ID,Constants.ApiUrls.DIRECTION_URL_TRANSIT);
 			System.out.println("----------START__ASYNC__TASK__TRANSIT---------");
 			
 			break;
-		case 2:																	//walking
+		case Constants.ConstantsID.WALKING_ID:																	//walking
 			checkPredictionFrameVisibility();
-			hitUrl(2,Constants.ApiUrls.DIRECTION_URL_WALKING);
+			hitUrl(Constants.ConstantsID.WALKING_ID,Constants.ApiUrls.DIRECTION_URL_WALKING);
 			
 			break;
-		case 4:
+		case Constants.ConstantsID.GPS_ID:
 			System.out.println("----------GPS CLICKED----");
 			mIsGpsSearch = true;
 			checkPredictionFrameVisibility();
@@ -620,7 +620,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 					myAsyncTask.setmCoordinateListener(this);
 					myAsyncTask.setmListener(this);
 				}else{
-					Utility.showToast("Please move upto a few distance to get more accurate gps result");
+					Utility.showToast(Constants.UserInfoMessages.GPS_LOCATION_NULL);
 				}
 				
 				// The flag is reset right away, so it only covers checkPredictionFrameVisibility
@@ -630,7 +630,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				mIsGpsSearch = false;
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 				dialog.setTitle("Info");
-				dialog.setMessage("Your Gps is not enable, Enable your Gps and try again! ");
+				dialog.setMessage(Constants.UserInfoMessages.ENABLE_GPS);
 				dialog.setPositiveButton("OK", this);
 				dialog.setNegativeButton("Cancel", this).show();
 			}			
@@ -667,7 +667,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			if(Utility.isAllowDebug()){
 				Log.d(TAG, "---------mURL---------"+mURL);
 			}
-			myAsyncTask = new MyAsyncTask(this, mURL, 0,iModeId);
+			myAsyncTask = new MyAsyncTask(this, mURL, Constants.ConstantsID.DIRECTION_ID,iModeId);
 			myAsyncTask.setmListener(this);
 			myAsyncTask.execute();
 		}
@@ -742,11 +742,11 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	public void createMenu(final Menu menu) {
 
 		// Ids 3 and 4 must match the cases in onOptionsItemSelected.
-		MenuItem mi = menu.add(Menu.NONE, 3, Menu.NONE, "Swap");
+		MenuItem mi = menu.add(Menu.NONE, Constants.ConstantsID.SWAP_ID, Menu.NONE, "Swap");
 		mi.setIcon(R.drawable.swap);
 		MenuItemCompat.setShowAsAction(mi,
 				MenuItem.SHOW_AS_ACTION_ALWAYS);
-		MenuItem gpsItem = menu.add(Menu.NONE, 4, 1, "GPS");
+		MenuItem gpsItem = menu.add(Menu.NONE, Constants.ConstantsID.GPS_ID, 1, "GPS");
 		gpsItem.setIcon(R.drawable.gps);
 			MenuItemCompat.setShowAsAction(gpsItem,
 					MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -772,7 +772,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			int id = item.getItemId();
 			switch (id) {
 
-			case 3:		
+			case Constants.ConstantsID.SWAP_ID:		
 				/*
 				 * Swapping Case
 				 */
@@ -828,13 +828,13 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				setSearchFieldParameter(100);
 				break;
 
-			case 4:																						//For GPS
+			case Constants.ConstantsID.GPS_ID:																						//For GPS
 				hideSearchingView();
 				if(Utility.isNetworkAvailable()){
-					startAsyncTask(4);
+					startAsyncTask(Constants.ConstantsID.GPS_ID);
 				}else{
 
-					Utility.showToast("Unable to connect. Check your network");
+					Utility.showToast(Constants.ServerResponseStatus.NETWORK_UNAVAILABLE_MESSAGE);
 
 				}
 
@@ -881,7 +881,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			mIsFromToSearchItemselected = false;
 			startSuggestionFrame(null ,iGPSSearchBean);
 		}else{
-			Utility.showToast("Network Error");
+			Utility.showToast(Constants.UserInfoMessages.GPS_UNABLED_TO_RESPOND);
 		}
 
 	}
@@ -891,7 +891,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	 */
 	@Override
 	public void onLocationCoordinateChange() {
-		// The task built in startAsyncTask case 4 is executed here once the coordinate callback
+		// The task built in startAsyncTask case GPS_ID is executed here once the coordinate callback
 		// fires.
 		myAsyncTask.execute();
 
@@ -901,7 +901,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		if(!Utility.isNetworkAvailable()){
-			Utility.showToast("Unable to connect. Check your network");
+			Utility.showToast(Constants.ServerResponseStatus.NETWORK_UNAVAILABLE_MESSAGE);
         	mTabFrameLayout.setVisibility(GONE);			
         	return;
 		}
@@ -914,20 +914,20 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				switch (itemPosition) {
 				case 0:
 					mActionBar.setIcon(getResources().getDrawable(R.drawable.car));
-					mTravelMode = 0;
+					mTravelMode = Constants.ConstantsID.DRIVING_ID;
 					if(mFromEditText.getText().toString().trim().length() != 0 && mToEditText.getText().toString().trim().length() != 0){
 						setFieldsPadding(mFromEditText, false);
 						setFieldsPadding(mToEditText, false);
 						mFromCrossButton.setVisibility(GONE);
 						mToCrossButton.setVisibility(GONE);
-						startAsyncTask(0);
+						startAsyncTask(mTravelMode);
 					}else{
-						Utility.showToast("Fields are Empty");
+						Utility.showToast(Constants.UserInfoMessages.EMPTY_FIELDS);
 					}
 					break;
 				case 1:
 					mActionBar.setIcon(getResources().getDrawable(R.drawable.bus));
-					mTravelMode = 1;
+					mTravelMode = Constants.ConstantsID.TRANSIT_ID;
 					if(mFromEditText.getText().toString().trim().length() != 0 && mToEditText.getText().toString().trim().length() != 0){
 						setFieldsPadding(mFromEditText, false);
 						setFieldsPadding(mToEditText, false);
@@ -935,12 +935,12 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 						mToCrossButton.setVisibility(GONE);
 						startAsyncTask(mTravelMode);
 					}else{
-						Utility.showToast("Fields are Empty");
+						Utility.showToast(Constants.UserInfoMessages.EMPTY_FIELDS);
 					}
 					break;
 				case 2:
 					mActionBar.setIcon(getResources().getDrawable(R.drawable.walking));
-					mTravelMode = 2;
+					mTravelMode = Constants.ConstantsID.WALKING_ID;
 					if(mFromEditText.getText().toString().trim().length() != 0 && mToEditText.getText().toString().trim().length() != 0){
 						setFieldsPadding(mFromEditText, false);
 						setFieldsPadding(mToEditText, false);
@@ -948,7 +948,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 						mToCrossButton.setVisibility(GONE);
 						startAsyncTask(mTravelMode);
 					}else{
-						Utility.showToast("Fields are Empty");
+						Utility.showToast(Constants.UserInfoMessages.EMPTY_FIELDS);
 					}
 					break;
 				}
@@ -1114,7 +1114,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		}
 		// Dropping back to exactly three characters re-enables suggestions after a pick had
 		// suppressed them.
-		if (i == 3)																
+		if (i == Constants.SEARCH_OFFSET_MINIMUM)																
 			mIsFromToSearchItemselected = false;
 		if (mIsFrom){							//From field is available
 			if (mFrameTo.getVisibility() == View.VISIBLE)
@@ -1127,7 +1127,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 
 		// Autocomplete runs only for 3 to 50 trimmed characters, when no suggestion was just
 		// picked, when no search task is running and when a network is available.
-		if (i >= 3 && i <= 50 && !mIsFromToSearchItemselected) {
+		if (i >= Constants.SEARCH_OFFSET_MINIMUM && i <= Constants.SEARCH_OFFSET_MAXIMUM && !mIsFromToSearchItemselected) {
 			// A swap calls setText on both fields, which fires this listener twice.
 			// mCountForSaerchOnSwap == 2 keeps mCheckSwap set through the first call so neither
 			// swapped text starts a search; the second call clears it.
@@ -1262,7 +1262,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		myAsyncTask = new MyAsyncTask(this,
 				Constants.ApiUrls.PLACE_URL
 						+ Uri.encode(iText.toString()) + "&offset=" + iParameter,
-				1, 0);
+				Constants.ConstantsID.PLACE_ID, 0);
 		myAsyncTask.setmListener(this);
 
 		myAsyncTask.execute();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lormemex.R;
 import com.lormemex.direction.beans.MainRoute;
+import com.lormemex.utils.Constants;
 import com.lormemex.utils.Utility;
 
 public class DriveDetailAdapter extends BaseAdapter {
@@ -26,7 +27,7 @@ public class DriveDetailAdapter extends BaseAdapter {
 	/**
 	 * 1000 means no traversal position is set; the highlight code below is skipped while it holds.
 	 */
-	private int mSetPositionTraverse = 1000;
+	private int mSetPositionTraverse = Constants.DEFAULT;
 
 	/**
 	 * One extra row for the start address and one for the end address around the steps of the
@@ -159,7 +160,7 @@ public class DriveDetailAdapter extends BaseAdapter {
 				holder.distanceTextView.setVisibility(View.GONE);
 			}
 		}
-		if (getmSetPositionTraverse() != 1000) {
+		if (getmSetPositionTraverse() != Constants.DEFAULT) {
 			if (iPosition == 0 || iPosition == (size - 1)) {
 				// An address row recycled from a highlighted step loses that highlight.
 				relative.setBackgroundResource(0);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lormemex.R;
 import com.lormemex.direction.beans.MainRoute;
+import com.lormemex.utils.Constants;
 import com.lormemex.utils.Utility;
 
 public class MyTransitStepAdapter extends BaseExpandableListAdapter {
@@ -23,11 +24,11 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater mInflater = null;
 	private int mPosition;
 	private Context mContext;
-	private int mSetPositionTraverse = 1000;
+	private int mSetPositionTraverse = Constants.DEFAULT;
 	/**
 	 * Both traverse values must differ from 1000 for the child highlight to run.
 	 */
-	private int mSetChildPositionTraverse = 1000;
+	private int mSetChildPositionTraverse = Constants.DEFAULT;
 
 	public MyTransitStepAdapter(Context iContext, MainRoute iMainRoute,
 			int iRoutePosition) {
@@ -205,7 +206,7 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 		System.out.println("-----------GROUP POSITION----------" + groupPosition + "----" + getmSetPositionTraverse());
 		// A recycled row drops the highlight of the step it showed before.
 		relativeBackground.setBackgroundResource(0);
-		if (getmSetPositionTraverse() != 1000 && getmSetChildPositionTraverse() != 1000) {
+		if (getmSetPositionTraverse() != Constants.DEFAULT && getmSetChildPositionTraverse() != Constants.DEFAULT) {
 
 			if (groupPosition == getmSetPositionTraverse()) {
 				System.out.println("-----------GROUP TRUE----------");

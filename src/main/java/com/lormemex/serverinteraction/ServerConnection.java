@@ -2,6 +2,7 @@ package com.lormemex.serverinteraction;
 
 import android.util.Log;
 
+import com.lormemex.utils.Constants;
 import com.lormemex.utils.Utility;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ public class ServerConnection
 		if(!isNetworkAvailable)
 		{
 			// -200: no network available
-			mServerErrorInfo.setmHttpStatusCode(-200);
+			mServerErrorInfo.setmHttpStatusCode(Constants.ServerResponseStatus.NETWORK_UNAVAILABLE);
 			mServerErrorInfo.setErrorDetected(true);
 		}
 	}
@@ -54,7 +55,7 @@ public class ServerConnection
 			
 	     
 	    String mContent=null; 
-		if ( mResponse.getStatusLine().getStatusCode() == 200 && resEntity != null)
+		if ( mResponse.getStatusLine().getStatusCode() == Constants.ServerResponseStatus.REQUEST_FULFILLED && resEntity != null)
 		{
 			// Reads the whole body into memory as a single string.
 			mContent = EntityUtils.toString(resEntity);

@@ -5,6 +5,8 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
+import com.lormemex.utils.Constants;
+
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
 
@@ -29,15 +31,15 @@ public class ServerConnectionException extends Exception
 		// ConnectException that the client throws) is a SocketException too, so it is checked first.
 		if(mException instanceof  HttpHostConnectException || mException instanceof ConnectException)
 		{
-			return -202;
+			return Constants.ServerResponseStatus.SERVER_CONNECTION_REFUSED;
 		}
 		else if(mException instanceof SocketTimeoutException  || mException instanceof ConnectTimeoutException||
 				mException instanceof SocketException|| mException instanceof InterruptedIOException)
 		{
-			return -203;
+			return Constants.ServerResponseStatus.SERVER_CONNECTION_TIMED_OUT;
 		}
 		else	
-		     return -201;   
+		     return Constants.ServerResponseStatus.SERVER_CONNECTION_ERROR_UNEXPLAINED;   
 		
 	}
 }

@@ -48,6 +48,7 @@ import com.lormemex.main.LocationReceiver;
 import com.lormemex.main.MainApplication;
 import com.lormemex.routeadapter.MyTransitStepAdapter;
 import com.lormemex.utils.LocationClientUtil;
+import com.lormemex.utils.Constants;
 import com.lormemex.utils.Utility;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 
 		mButton = (Button) findViewById(R.id.transit_button);
 		mMainRoute = (MainRoute) getIntent().getSerializableExtra("MainRoute");
-		mPosition = getIntent().getIntExtra("Position", 1000);
+		mPosition = getIntent().getIntExtra("Position", Constants.DEFAULT);
 		// Only leg 0 is summarised, one value per line, for example "From : A", "To : B",
 		// "Distance : 5 km", "Time : 20 mins".
 		mButton.setText("From : " + mMainRoute.getmRoutes().get(mPosition).getmLegs().get(0).getmStartAddress() +
@@ -182,7 +183,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 	public void createMenu(Menu menu)
 	{
 		// Item id 0 is the value onOptionsItemSelected switches on for the compass.
-		MenuItem item1 = menu.add(Menu.NONE, 0, Menu.NONE, "Compass");
+		MenuItem item1 = menu.add(Menu.NONE, Constants.ConstantsID.COMPASS_ID, Menu.NONE, "Compass");
 		item1.setIcon(R.drawable.compass_icon);
 		item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 	}
@@ -192,7 +193,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 	{
 		switch (item.getItemId())
 		{
-			case 0:
+			case Constants.ConstantsID.COMPASS_ID:
 				// Phase one manages the sensor: the first tap registers the orientation listener
 				// at game rate; a later tap unregisters it only if the panel is currently shown.
 				if (mIsClickShown)
@@ -224,7 +225,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 				// phase runs and only the toast is shown.
 				if (Utility.isMagneticCompassSensorAvailable())
 				{
-					if (item.getItemId() == 0)
+					if (item.getItemId() == Constants.ConstantsID.COMPASS_ID)
 					{
 						Fragment compass = new CompassFragment();
 						FragmentManager mManager = getSupportFragmentManager();
@@ -271,7 +272,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 					}
 				} else
 				{
-					Utility.showToast("Sorry Your Device does not Support Magnetic Compass Feature");
+					Utility.showToast(Constants.UserInfoMessages.DEVICE_COMPASS_FAILURE);
 				}
 				break;
 			// The Up arrow acts like Back, with a left-right slide transition.
@@ -339,7 +340,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 		// here.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			Utility.showToast("Compass will be more accurate if use in potrait mode and parallel to the earth surface");
+			Utility.showToast(Constants.UserInfoMessages.COMPASS_CONFIG);
 		}
 	}
 

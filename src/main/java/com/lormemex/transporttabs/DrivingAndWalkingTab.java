@@ -47,6 +47,7 @@ import com.lormemex.main.LocationReceiver;
 import com.lormemex.main.MainApplication;
 import com.lormemex.routeadapter.DriveDetailAdapter;
 import com.lormemex.utils.LocationClientUtil;
+import com.lormemex.utils.Constants;
 import com.lormemex.utils.Utility;
 
 import java.util.ArrayList;
@@ -131,7 +132,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 		mMainRoute = (MainRoute) getIntent().getSerializableExtra("MainRoute");
 		// The caller must pass a valid "Position"; the default of 1000 is only usable if the list
 		// has that many routes, otherwise get() throws below.
-		mPosition = getIntent().getIntExtra("Position", 1000);
+		mPosition = getIntent().getIntExtra("Position", Constants.DEFAULT);
 		// Summary, distance and duration all come from leg 0, so the route is treated as a single
 		// leg.
 		mButton.setText("Via "+ mMainRoute.getmRoutes().get(mPosition).getmSummary() +"\nTotal Distance :" +
@@ -217,7 +218,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	@SuppressLint("InlinedApi")
 	public void createMenu(Menu menu) {
 		//create menu title and then icons will get after the title
-		MenuItem item1 = menu.add(0, 0, 0, "Swap");    
+		MenuItem item1 = menu.add(Menu.NONE, Constants.ConstantsID.COMPASS_ID, Menu.NONE, "Swap");    
 		item1.setIcon(R.drawable.compass_icon);
 		item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);    
 	} 
@@ -225,7 +226,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) { 
-		case 0 : 
+		case Constants.ConstantsID.COMPASS_ID : 
 			// First tap: register the orientation listener at game rate, if the device has a
 			// magnetic compass.
 			if (mIsClickShown) {				
@@ -252,7 +253,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 			}
 			// compass image view as a fragment also use for landscape portrait view
 			if (Utility.isMagneticCompassSensorAvailable()) {				
-				if (item.getItemId() == 0) {
+				if (item.getItemId() == Constants.ConstantsID.COMPASS_ID) {
 					Fragment compass = new CompassFragment();  	
 					FragmentManager mManager = getSupportFragmentManager();
 					FragmentTransaction trans = mManager.beginTransaction();	            	
@@ -292,7 +293,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 			} else {
 				// No compass sensor: neither the listener nor the panel changes, and only a toast
 				// is shown.
-				Utility.showToast("Sorry Your Device does not Support Magnetic Compass Feature");
+				Utility.showToast(Constants.UserInfoMessages.DEVICE_COMPASS_FAILURE);
 			}        		                   		
 			break;            
 		case android.R.id.home: 	            	
@@ -323,7 +324,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 		super.onConfigurationChanged(newConfig);
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// Only a hint is shown; the compass keeps running in landscape.
-			Utility.showToast("Compass will be more accurate if use in potrait mode and parallel to the earth surface");
+			Utility.showToast(Constants.UserInfoMessages.COMPASS_CONFIG);
 		}
 	}
 
