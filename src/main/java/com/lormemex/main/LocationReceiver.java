@@ -15,14 +15,14 @@ import java.util.ArrayList;
 public class LocationReceiver extends BroadcastReceiver {
 
 	private ArrayList<Double> mArrayLongLat = new ArrayList<Double>();
-	private LocationUpdateListener mLocation = null;
+	private LocationUpdateListener mLocationUpdateListener = null;
 	
 	public ArrayList<Double> getmArrayLongLat() {
 		return mArrayLongLat;
 	}
 
-	public void setmLocation(LocationUpdateListener mLocation) {
-		this.mLocation = mLocation;
+	public void setmLocationUpdateListener(LocationUpdateListener mLocationUpdateListener) {
+		this.mLocationUpdateListener = mLocationUpdateListener;
 	}
 
 	public void setmArrayLongLat(ArrayList<Double> mArrayLongLat) {
@@ -44,9 +44,10 @@ public class LocationReceiver extends BroadcastReceiver {
 			mArrayLongLat.clear();
 			mArrayLongLat.add(intent.getDoubleExtra("latitude", 0));
 			mArrayLongLat.add(intent.getDoubleExtra("longitude", 0));
-			// setmLocation must be called before a valid broadcast arrives, or this throws.
-			mLocation.onLocationChange(mArrayLongLat);
-			System.out.println("----------------LAYUY--------"+intent.getDoubleExtra("latitude", 0)+"----------LAT--------------"+intent.getDoubleExtra("longitude", 0));
+			// setmLocationUpdateListener must be called before a valid broadcast arrives, or this
+			// throws.
+			mLocationUpdateListener.onLocationChange(mArrayLongLat);
+			System.out.println("----------------LAT--------"+intent.getDoubleExtra("latitude", 0)+"----------LONG--------------"+intent.getDoubleExtra("longitude", 0));
 		}
 		else{
 			System.out.println("-------------IF------"+lat+"---------LONG------"+lon);

@@ -163,11 +163,11 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 	
 	private boolean mIsFirstFocused = true;
 	
-	private LocationUpdateListener mLocation = null;
+	private LocationUpdateListener mLocationUpdateListener = null;
 
 
-	public void setmLocation(LocationUpdateListener mLocation) {
-		this.mLocation = mLocation;
+	public void setmLocationUpdateListener(LocationUpdateListener mLocationUpdateListener) {
+		this.mLocationUpdateListener = mLocationUpdateListener;
 	}
 
 	private boolean mIsGpsSearch = false;
@@ -1457,7 +1457,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			Log.e("TAG" ,"LocReciver :: "+intent.getDoubleExtra("latitude", 0.0) + "---" +intent.getDoubleExtra("longitude",0.0));
+			Log.e(TAG ,"LocReciver :: "+intent.getDoubleExtra("latitude", 0.0) + "---" +intent.getDoubleExtra("longitude",0.0));
 			double lat = intent.getDoubleExtra("latitude", 0.0);
 			double lng =intent.getDoubleExtra("longitude",0.0);
 			
@@ -1472,7 +1472,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 				mArrayLongLat.add(intent.getDoubleExtra("latitude", 0.0));
 				mArrayLongLat.add(intent.getDoubleExtra("longitude",0.0));
 				if(Utility.isAllowDebug()){
-					Log.d(TAG, "----------------LAYUY--------"+intent.getDoubleExtra("latitude", 0.0) + "-----------LAT--------------" +intent.getDoubleExtra("longitude",0.0));
+					Log.d(TAG, "----------------LAT--------"+intent.getDoubleExtra("latitude", 0.0) + "-----------LONG--------------" +intent.getDoubleExtra("longitude",0.0));
 				}
 			}else{
 				if(Utility.isAllowDebug()){

@@ -20,8 +20,8 @@ import com.lormemex.R;
  */
 public class MainScreenActivity extends Activity{
 
-	private boolean isBackPressed = false;
-	private Animation main = null;
+	private boolean mIsPaused = false;
+	private Animation mSecondAnimation = null;
 	
 	@Override
 	@SuppressLint("NewApi")
@@ -51,15 +51,15 @@ public class MainScreenActivity extends Activity{
 
 	public void animatedTransition(int time) {
 		
-	    Handler mHandler = new Handler();
+	    Handler handler = new Handler();
 	    
-	    mHandler.postDelayed(new Runnable() {
+	    handler.postDelayed(new Runnable() {
 	    	
 	        public void run() {
 	        	
 	        	RelativeLayout relative = (RelativeLayout)findViewById(R.id.relative);
-	    		main = AnimationUtils.loadAnimation(MainScreenActivity.this, R.anim.bottom_top_second_main_screen);
-	    		relative.startAnimation(main);
+	    		mSecondAnimation = AnimationUtils.loadAnimation(MainScreenActivity.this, R.anim.bottom_top_second_main_screen);
+	    		relative.startAnimation(mSecondAnimation);
 	    		animate(1000);
 	        }
 	    }, time);
@@ -67,20 +67,20 @@ public class MainScreenActivity extends Activity{
 	
 	public void animate(int time){
 		
-        Handler mHandler = new Handler();
+        Handler handler = new Handler();
         
-        mHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
              @Override
              public void run() {
             	 
-            	// isBackPressed is set by onPause, so if the user left the splash screen,
+            	// mIsPaused is set by onPause, so if the user left the splash screen,
             	// MainActivity is not launched.
-            	if(!isBackPressed){
+            	if(!mIsPaused){
 		            Intent toScreen = new Intent(MainScreenActivity.this, MainActivity.class);
 		            startActivity(toScreen);
             	} else {
-            		if(main != null) {
-            			main.cancel();
+            		if(mSecondAnimation != null) {
+            			mSecondAnimation.cancel();
             		}
             	}
                 // Runs either way, so the splash screen never stays in the back stack.
@@ -95,14 +95,14 @@ public class MainScreenActivity extends Activity{
 	{
 		super.onResume();
 		// Coming back before the timer fires clears the flag, so navigation still happens.
-		isBackPressed = false;
+		mIsPaused = false;
 	}
 	
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		isBackPressed = true;
+		mIsPaused = true;
 		
 	}
 	

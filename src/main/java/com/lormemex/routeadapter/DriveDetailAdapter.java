@@ -141,12 +141,12 @@ public class DriveDetailAdapter extends BaseAdapter {
 				holder.detailTextView.setText(htmlTextStr + "\n\nApproxTime : "
 						+ mMainRoute
 								.getmRoutes().get(mPosition).getmLegs().get(0)
-								.getmSteps().get(iPosition - 1).getnDuration()
+								.getmSteps().get(iPosition - 1).getmDuration()
 								.getmText());
 				holder.distanceTextView
 						.setText(mMainRoute
 								.getmRoutes().get(mPosition).getmLegs().get(0)
-								.getmSteps().get(iPosition - 1).getnDistance()
+								.getmSteps().get(iPosition - 1).getmDistance()
 								.getmText());
 				
 				holder.distanceTextView.setVisibility(View.VISIBLE);

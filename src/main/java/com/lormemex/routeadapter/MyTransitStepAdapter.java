@@ -147,7 +147,7 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 						+ "\nArrival Station : " + arrivalStop);
 				holder.listChildItemDistanceText.setText(mMainRoute
 						.getmRoutes().get(mPosition).getmLegs().get(0)
-						.getmSteps().get(groupPosition).getnDistance().getmText());
+						.getmSteps().get(groupPosition).getmDistance().getmText());
 
 			} else {
 				String busNumber = mMainRoute
@@ -167,7 +167,7 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 
 				String distance = mMainRoute
 						.getmRoutes().get(mPosition).getmLegs().get(0)
-						.getmSteps().get(groupPosition).getnDistance()
+						.getmSteps().get(groupPosition).getmDistance()
 						.getmText();
 
 				holder.listChildItemText.setText("Bus No : " + busNumber
@@ -293,7 +293,7 @@ public class MyTransitStepAdapter extends BaseExpandableListAdapter {
 
 		String distance = mMainRoute.getmRoutes().get(mPosition)
 				.getmLegs().get(0).getmSteps().get(groupPosition)
-				.getnDistance().getmText();
+				.getmDistance().getmText();
 		String pathInstruction = mMainRoute.getmRoutes()
 				.get(mPosition).getmLegs().get(0).getmSteps()
 				.get(groupPosition).getmHtmlInstruction();

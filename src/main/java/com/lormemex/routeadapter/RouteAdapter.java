@@ -44,7 +44,7 @@ public class RouteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup iParent) {
 		if (Utility.isAllowDebug()){
 		Log.d("GETVIEW MAINROUTE ", "SIZE =====>" + mMainRoute.getmRoutes().size());
 		}

@@ -60,30 +60,30 @@ public class SearchAdapter extends BaseAdapter
 	@Override
 	public View getView(int iPosition, View iView, ViewGroup iParent)
 	{
-	    Holder mHolder;
+	    Holder holder;
 		
 		// A recycled row already carries its Holder in its tag, so findViewById runs only when a
 		// row is first inflated.
 		if(iView != null)
 		{
-			mHolder = (Holder)iView.getTag();
+			holder = (Holder)iView.getTag();
 		}
 		else
 		{
 			iView = mLayoutInflater.inflate(R.layout.place_search_list_item, null);
-			mHolder = new Holder();
-			mHolder.mTextName = (TextView)iView.findViewById(R.id.search_text);
-			iView.setTag(mHolder);
+			holder = new Holder();
+			holder.mTextName = (TextView)iView.findViewById(R.id.search_text);
+			iView.setTag(holder);
 		}
 		
 		// Picks the same source as getCount so that positions stay in range.
 		if(mPrediction != null)
 		{
-		  mHolder.mTextName.setText(mPrediction.getmPredictions().get(iPosition).getDescription());
+		  holder.mTextName.setText(mPrediction.getmPredictions().get(iPosition).getDescription());
 	    }
 		else
 		{
-		  mHolder.mTextName.setText(mGpsSearch.getmResults().get(iPosition).getmName());
+		  holder.mTextName.setText(mGpsSearch.getmResults().get(iPosition).getmName());
 		}
 		
 		    return iView;

@@ -23,7 +23,7 @@ public class TransitAdapter extends BaseAdapter
 {
 	private LayoutInflater mInflater = null;
 	private MainRoute mMainRoute;
-	private boolean mFlag = false;
+	private boolean mHasTransitStep = false;
 	private Context mContext;
 	
 	@Override
@@ -55,28 +55,28 @@ public class TransitAdapter extends BaseAdapter
 	public View getView(int iPosition, View iView, ViewGroup iParent)
 	{
 		String data = "";
-		// mFlag is a field shared by every row, so it is reset here before the steps of this route
-		// are scanned.
-		mFlag = false;
+		// mHasTransitStep is a field shared by every row, so it is reset here before the steps of this
+		// route are scanned.
+		mHasTransitStep = false;
 		
 		if(Utility.isAllowDebug())
 		Log.d("GETVIEW MAINROUTE ", "================>" + mMainRoute.getmRoutes().size());
 		
-		Holder mHolder;
+		Holder holder;
 		if(iView != null)
 		{
-			mHolder = (Holder)iView.getTag();
+			holder = (Holder)iView.getTag();
 		}
 		else
 		{
 			iView = mInflater.inflate(R.layout.transit_tab_list_content, null);
-			mHolder = new Holder();
+			holder = new Holder();
 		}
 		
 		// The views are looked up again on every call, including for recycled rows, because the
 		// tag is only set further down.
-		mHolder.busDetail = (TextView)iView.findViewById(R.id.bus_detail);
-		mHolder.travelDistance = (TextView)iView.findViewById(R.id.travel_distance);
+		holder.busDetail = (TextView)iView.findViewById(R.id.bus_detail);
+		holder.travelDistance = (TextView)iView.findViewById(R.id.travel_distance);
 		
 		// Only the first leg is read, so each route is expected to have at least one leg with a
 		// step list.
@@ -86,14 +86,14 @@ public class TransitAdapter extends BaseAdapter
 			String mode = mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0).getmSteps().get(i).getmTravelMode();
 			if(mode.equals("TRANSIT"))
 			{
-				mFlag = true;
+				mHasTransitStep = true;
 				String number = mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0).getmSteps().get(i).getmTransitdetail()
 						.getmBusLine().getmBusNumber();
 				String agencyName = mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0).getmSteps().get(i).getmTransitdetail()
 						.getmBusLine().getmAgencies().get(0).getmName();
 				String metroName =mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0)
 						.getmSteps().get(i).getmTransitdetail().getmBusLine().getmName();
-				String nmName = mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0)
+				String vehicleName = mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0)
 						.getmSteps().get(i).getmTransitdetail().getmBusLine().getmVehicle().getmName();				
 						
 				if(agencyName.equals("DMRC"))
@@ -105,7 +105,7 @@ public class TransitAdapter extends BaseAdapter
 				}
 				else if(agencyName.equals("Northern Railway"))
 				{
-					data = data + " > " + nmName +" (NR)";
+					data = data + " > " + vehicleName +" (NR)";
 				}	
 				else
 				{
@@ -117,7 +117,7 @@ public class TransitAdapter extends BaseAdapter
 				if(i == length-1)
 				{
 					// This text is set only when the route is a single walking step, and it is
-					// overwritten below because mFlag stays false.
+					// overwritten below because mHasTransitStep stays false.
 					if(mMainRoute.getmRoutes().get(iPosition).getmLegs().get(0).getmSteps().size() == 1)
 						data = "You Can Reach at Your destiny by walk";
 				}
@@ -130,26 +130,26 @@ public class TransitAdapter extends BaseAdapter
 		
 		// Both branches show the same time and distance; only the route text differs, depending on
 		// whether any TRANSIT step was seen.
-		if(mFlag)
+		if(mHasTransitStep)
 		{
-			mHolder.busDetail.setText(data + "\n Approx Time : " + time);
-			mHolder.travelDistance.setText(""+distance);
+			holder.busDetail.setText(data + "\n Approx Time : " + time);
+			holder.travelDistance.setText(""+distance);
 		}
 		else
 		{
 			data = "You Can Reach at Your destiny by walk only";
-			mHolder.busDetail.setText(data + "\n Approx Time : " + time);
-			mHolder.travelDistance.setText(""+distance);
+			holder.busDetail.setText(data + "\n Approx Time : " + time);
+			holder.travelDistance.setText(""+distance);
 		}
 		
 		
-		iView.setTag(mHolder);
+		iView.setTag(holder);
 		
 		// The animation starts on every bind, including when a recycled row is scrolled back into
 		// view.
-		Animation mAnimation = AnimationUtils.loadAnimation(mContext, R.anim.left_right);
-		RelativeLayout mRelative = (RelativeLayout)iView.findViewById(R.id.relative_transit_list_item);
-		mRelative.startAnimation(mAnimation);
+		Animation slide = AnimationUtils.loadAnimation(mContext, R.anim.left_right);
+		RelativeLayout relative = (RelativeLayout)iView.findViewById(R.id.relative_transit_list_item);
+		relative.startAnimation(slide);
 		
 		return iView;
 	}

@@ -45,27 +45,27 @@ public class ServerConnection
 	 */
 	public String serverResponse(String iAddress)throws ParseException, IOException
 	{
-		 HttpClient mHttpClient = new DefaultHttpClient();  
-	     HttpGet mHttpPost = new HttpGet(iAddress);
-	     HttpResponse mResponse = mHttpClient.execute(mHttpPost);
-	     HttpEntity resEntity = mResponse.getEntity();
+		 HttpClient httpClient = new DefaultHttpClient();  
+	     HttpGet httpGet = new HttpGet(iAddress);
+	     HttpResponse response = httpClient.execute(httpGet);
+	     HttpEntity resEntity = response.getEntity();
 	     
 	     if (Utility.isAllowDebug()) 
 	    	 Log.d(TAG,"SERVER ENTITY ==========================>" + resEntity);
 			
 	     
-	    String mContent=null; 
-		if ( mResponse.getStatusLine().getStatusCode() == Constants.ServerResponseStatus.REQUEST_FULFILLED && resEntity != null)
+	    String content=null; 
+		if ( response.getStatusLine().getStatusCode() == Constants.ServerResponseStatus.REQUEST_FULFILLED && resEntity != null)
 		{
 			// Reads the whole body into memory as a single string.
-			mContent = EntityUtils.toString(resEntity);
+			content = EntityUtils.toString(resEntity);
 		
 			if (Utility.isAllowDebug()) 
-				Log.d(TAG, "CONTENT ==========================>" + mContent);
+				Log.d(TAG, "CONTENT ==========================>" + content);
 		
 		}
 		
 		
-		return mContent;
+		return content;
 	}	
 }

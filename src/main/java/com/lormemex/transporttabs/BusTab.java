@@ -115,7 +115,7 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 		mLocationReceiver = new LocationReceiver();
 		// This activity is the LocationUpdateListener handed to the receiver; positions it gets
 		// arrive in onLocationChange.
-		mLocationReceiver.setmLocation(this);
+		mLocationReceiver.setmLocationUpdateListener(this);
 		mIntent = getIntent();
 		setContentView(R.layout.expandable_transit_list_view);
 		mFrame = (FrameLayout) findViewById(R.id.compass_frame_layout_bus);
@@ -228,20 +228,20 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 					if (item.getItemId() == Constants.ConstantsID.COMPASS_ID)
 					{
 						Fragment compass = new CompassFragment();
-						FragmentManager mManager = getSupportFragmentManager();
-						FragmentTransaction trans = mManager.beginTransaction();
+						FragmentManager fragManager = getSupportFragmentManager();
+						FragmentTransaction trans = fragManager.beginTransaction();
 						// Showing: the details layout slides down, the frame becomes visible and
 						// slides in, and a new CompassFragment is added to it; its onCreateView
 						// sets mImage, which is when sensor events start turning the image.
 						if (!mIsCompassShown)
 						{
-							Animation mAnim;
+							Animation slide;
 							// Compass is now Shown
 							// Animate the linear Layout
 							LinearLayout linear = (LinearLayout) findViewById(R.id.detail_linear_layout_bus);
-							mAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-							mAnim.setDuration(500);
-							linear.startAnimation(mAnim);
+							slide = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+							slide.setDuration(500);
+							linear.startAnimation(slide);
 							// Animate the Frame Layout
 							mFrame.setVisibility(View.VISIBLE);
 							Animation anim = AnimationUtils.loadAnimation(this, R.anim.left_right);
@@ -261,11 +261,11 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 							LinearLayout linear = (LinearLayout) findViewById(R.id.detail_linear_layout_bus);
 							// Compass is Hidden
 							mFrame.setVisibility(View.GONE);
-							Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
-							mAnim.setDuration(500);
-							linear.startAnimation(mAnim);
+							Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_up);
+							slide.setDuration(500);
+							linear.startAnimation(slide);
 							// Remove the compass fragment that was added
-							trans.remove(mManager.findFragmentById(R.id.compass_frame_layout_bus));
+							trans.remove(fragManager.findFragmentById(R.id.compass_frame_layout_bus));
 							trans.commit();
 							mIsCompassShown = false;
 						}

@@ -119,7 +119,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 		mLocUtil = LocationClientUtil.getLocationUtils();
 		mLocationReceiver = new LocationReceiver();
 		// The receiver reports locations back to this activity through onLocationChange.
-		mLocationReceiver.setmLocation(this);
+		mLocationReceiver.setmLocationUpdateListener(this);
 		setContentView(R.layout.route_detail_list_view);
 		mFrame = (FrameLayout) findViewById(R.id.compass_frame_layout);
 		mActionBar.setDisplayHomeAsUpEnabled(true);
@@ -147,7 +147,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> iAdapterView, View iView, int iPosition, long iId) {
 		// Only the first tap with GPS on starts updates; while GPS is off the flag is cleared, so
 		// a later tap with GPS back on tries again.
 		if (Utility.isGPSEnabled()) {
@@ -168,7 +168,7 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 
@@ -255,8 +255,8 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 			if (Utility.isMagneticCompassSensorAvailable()) {				
 				if (item.getItemId() == Constants.ConstantsID.COMPASS_ID) {
 					Fragment compass = new CompassFragment();  	
-					FragmentManager mManager = getSupportFragmentManager();
-					FragmentTransaction trans = mManager.beginTransaction();	            	
+					FragmentManager fragManager = getSupportFragmentManager();
+					FragmentTransaction trans = fragManager.beginTransaction();	            	
 					// mImage is set again by CompassFragment.onCreateView when its view is
 					// inflated; onSensorChanged checks for null until then.
 					mImage = (ImageView) compass.getView();
@@ -264,9 +264,9 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 						// Showing the panel: slide the list down, reveal the frame with a
 						// left-to-right animation and add the fragment into it.
 						LinearLayout linear = (LinearLayout) findViewById(R.id.detail_linear_layout);    		
-						Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);    		
-						mAnim.setDuration(500);    		
-						linear.startAnimation(mAnim);
+						Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_down);    		
+						slide.setDuration(500);    		
+						linear.startAnimation(slide);
 						mFrame.setVisibility(View.VISIBLE);    		
 						Animation anim = AnimationUtils.loadAnimation(this, R.anim.left_right);
 						mFrame.startAnimation(anim);
@@ -282,10 +282,10 @@ public class DrivingAndWalkingTab extends ActionBarActivity implements AdapterVi
 						mFrame.startAnimation(anim);
 						LinearLayout linear = (LinearLayout) findViewById(R.id.detail_linear_layout);
 						mFrame.setVisibility(View.GONE);
-						Animation mAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);        		
-						mAnim.setDuration(500);    		
-						linear.startAnimation(mAnim);
-						trans.remove(mManager.findFragmentById(R.id.compass_frame_layout));
+						Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_up);        		
+						slide.setDuration(500);    		
+						linear.startAnimation(slide);
+						trans.remove(fragManager.findFragmentById(R.id.compass_frame_layout));
 						trans.commit();
 						mIsCompassShown = false;
 					}                	

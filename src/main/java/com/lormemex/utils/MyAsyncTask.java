@@ -185,21 +185,21 @@ public class MyAsyncTask extends AsyncTask<String, Void, Void>{
 				/**
 				 * Receieved Json from the Server and getting the bean from
 				 */
-				Gson mGson=new Gson();
+				Gson gson=new Gson();
 				// mID decides which bean is filled. Any id other than GPS or direction is parsed
 				// as a prediction.
 				if(mID==Constants.ConstantsID.GPS_ID){
-					mSearchBean=mGson.fromJson(mContent, GPSSearchBean.class);
+					mSearchBean=gson.fromJson(mContent, GPSSearchBean.class);
 					if(Utility.isAllowDebug()){
 						Log.d(TAG, "GPS LOCATIONS =======================>"+mSearchBean);
 					}
 				}else if(mID==Constants.ConstantsID.DIRECTION_ID){
-					mMainRoute=mGson.fromJson(mContent, MainRoute.class);
+					mMainRoute=gson.fromJson(mContent, MainRoute.class);
 					if(Utility.isAllowDebug()){
 						Log.d(TAG, "DIRECTION ROUTE ======================>"+mMainRoute);
 					}
 				}else{
-					mPrediction=mGson.fromJson(mContent, MainPrediction.class);
+					mPrediction=gson.fromJson(mContent, MainPrediction.class);
 					if(Utility.isAllowDebug()){
 						Log.d(TAG, "PREDICTION =======================>"+mPrediction);
 					}

@@ -81,10 +81,10 @@ public class Utility {
 	 * @return
 	 */
 	public static boolean isMagneticCompassSensorAvailable(){
-		 SensorManager  mManager = (SensorManager)MainApplication.getsApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+		 SensorManager  manager = (SensorManager)MainApplication.getsApplicationContext().getSystemService(Context.SENSOR_SERVICE);
 		 // The TYPE_ORIENTATION sensor is what decides whether the compass is reported as
 		 // available.
-		 if(mManager.getDefaultSensor(Sensor.TYPE_ORIENTATION)!=null)
+		 if(manager.getDefaultSensor(Sensor.TYPE_ORIENTATION)!=null)
 		 {
 			 return true;
 		 }else {

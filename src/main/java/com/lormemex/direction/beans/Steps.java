@@ -13,14 +13,11 @@ public class Steps implements Serializable {
 
 	}
 
-	/**
-	 * The "n" prefix differs from the other fields; accessors keep it as written.
-	 */
 	@SerializedName("distance")
-	private DistanceDuration nDistance;
+	private DistanceDuration mDistance;
 
 	@SerializedName("duration")
-	private DistanceDuration nDuration;
+	private DistanceDuration mDuration;
 
 	@SerializedName("end_location")
 	private LongLat mEndLocation;
@@ -66,20 +63,20 @@ public class Steps implements Serializable {
 	@SerializedName("steps")
 	private ArrayList<TransitSteps> mTransitSteps;
 
-	public DistanceDuration getnDistance() {
-		return nDistance;
+	public DistanceDuration getmDistance() {
+		return mDistance;
 	}
 
-	public void setnDistance(DistanceDuration nDistance) {
-		this.nDistance = nDistance;
+	public void setmDistance(DistanceDuration mDistance) {
+		this.mDistance = mDistance;
 	}
 
-	public DistanceDuration getnDuration() {
-		return nDuration;
+	public DistanceDuration getmDuration() {
+		return mDuration;
 	}
 
-	public void setnDuration(DistanceDuration nDuration) {
-		this.nDuration = nDuration;
+	public void setmDuration(DistanceDuration mDuration) {
+		this.mDuration = mDuration;
 	}
 
 	public LongLat getmEndLocation() {
