@@ -433,10 +433,8 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			DrivingAndWalkingFragment driveFragment = new DrivingAndWalkingFragment();								//driving selected
 			driveFragment.setmMainRoute(mMainRoute);
 			driveFragment.setmIsDrivingFragment(true);
-			if(driveFragment !=null){
-				fragmentInflatingManager(driveFragment,
-						android.R.id.tabcontent);
-			}
+			fragmentInflatingManager(driveFragment,
+					android.R.id.tabcontent);
 			break; 
 		case Constants.ConstantsID.TRANSIT_ID:												//Bus selected
 			
@@ -447,10 +445,8 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			DrivingAndWalkingFragment walkingFragment = new DrivingAndWalkingFragment();
 			walkingFragment.setmMainRoute(mMainRoute);
 			walkingFragment.setmIsDrivingFragment(false);
-			if(walkingFragment !=null){
-				fragmentInflatingManager(walkingFragment,
-						android.R.id.tabcontent);
-			}
+			fragmentInflatingManager(walkingFragment,
+					android.R.id.tabcontent);
 			break;
 	}
 		}										
@@ -1010,7 +1006,6 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		if(Utility.isAllowDebug()) {
 			Log.d(TAG, "-------------FOCUS---------");
 		}
-		boolean result = true;
 		switch (v.getId()) {
 		// The cross images are wired as focus listeners, so giving one focus clears its field and
 		// moves focus back to that field.
@@ -1041,7 +1036,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 			}
 			// Only the from field sets mIsFrom to true; every other view, including the to field,
 			// sets it to false.
-			showHideViews((v.getId() == R.id.from_edit_text) ? result : false);
+			showHideViews(v.getId() == R.id.from_edit_text);
 			if (mFromSearchingLayout.getVisibility() == View.VISIBLE)	
 				mFromSearchingLayout.setVisibility(View.GONE);
 			if (mToSearchingLayout.getVisibility() == View.VISIBLE)	
@@ -1085,7 +1080,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		int i = s.toString().trim().length();
+		int length = s.toString().trim().length();
 		if(mIsFrom){
 			if(mFromSearchingLayout.getVisibility() == View.GONE && mFromEditText.isFocused()){	
 				mFromCrossButton.setVisibility(VISIBLE);	
@@ -1099,7 +1094,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		
 
 		// Clearing a field cancels any running task and hides the results frame.
-		if (i == 0) {
+		if (length == 0) {
 			emptyTextFields();
 			if(Utility.isNetworkAvailable()){
 				if(mIsFrom){
@@ -1114,7 +1109,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		}
 		// Dropping back to exactly three characters re-enables suggestions after a pick had
 		// suppressed them.
-		if (i == Constants.SEARCH_OFFSET_MINIMUM)																
+		if (length == Constants.SEARCH_OFFSET_MINIMUM)																
 			mIsFromToSearchItemselected = false;
 		if (mIsFrom){							//From field is available
 			if (mFrameTo.getVisibility() == View.VISIBLE)
@@ -1127,7 +1122,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 
 		// Autocomplete runs only for 3 to 50 trimmed characters, when no suggestion was just
 		// picked, when no search task is running and when a network is available.
-		if (i >= Constants.SEARCH_OFFSET_MINIMUM && i <= Constants.SEARCH_OFFSET_MAXIMUM && !mIsFromToSearchItemselected) {
+		if (length >= Constants.SEARCH_OFFSET_MINIMUM && length <= Constants.SEARCH_OFFSET_MAXIMUM && !mIsFromToSearchItemselected) {
 			// A swap calls setText on both fields, which fires this listener twice.
 			// mCountForSaerchOnSwap == 2 keeps mCheckSwap set through the first call so neither
 			// swapped text starts a search; the second call clears it.
@@ -1154,7 +1149,7 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 					setSearchFieldParameter(180);
 				}
 				// The trimmed length is sent as the offset parameter of the autocomplete request.
-				startPlaceSearch(s, i);
+				startPlaceSearch(s, length);
 			}
 			}else{
 				if(Utility.isAllowDebug()){
@@ -1397,15 +1392,13 @@ public class MainActivity extends ActionBarActivity implements JsonListener,
 		
 		switch (v.getId()) {
 		case R.id.from_edit_text:
-			int from = 0;
 			int fromEnd = mFromEditText.getText().toString().length();
-			mFromEditText.setSelection(from, fromEnd);
+			mFromEditText.setSelection(0, fromEnd);
 			break;
 
 		case R.id.to_edit_text:
-			int to = 0;
 			int toEnd = mToEditText.getText().toString().length();
-			mToEditText.setSelection(to, toEnd);
+			mToEditText.setSelection(0, toEnd);
 			break;
 			
 		}

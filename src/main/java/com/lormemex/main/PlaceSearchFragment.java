@@ -103,12 +103,7 @@ public class PlaceSearchFragment extends Fragment{
 		mList = (ListView) v.findViewById(R.id.tab_list_view);
 		mList.bringToFront();
 		
-		if(mGpsSearch != null){
-			mList.setAdapter(mSearch);
-		}
-		else{
-			mList.setAdapter(mSearch);
-		}
+		mList.setAdapter(mSearch);
 		
 		 mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

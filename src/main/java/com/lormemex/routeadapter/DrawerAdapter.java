@@ -85,8 +85,7 @@ public class DrawerAdapter extends BaseAdapter {
 			
 			// Only a freshly inflated row 0 records its layout; recycled rows skip this branch.
 			if(iPosition==0){
-				mLinear = holder.linear;
-				setmLinear(mLinear);
+				setmLinear(holder.linear);
 				
 				System.out.println("-------ADAPTER LINEAR LAYOUT ELSE-------" + mLinear);
 			}

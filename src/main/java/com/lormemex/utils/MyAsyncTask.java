@@ -84,12 +84,11 @@ public class MyAsyncTask extends AsyncTask<String, Void, Void>{
 			 * For GPS Search: When Network is available.
 			 */
 			if(isGpsLocationSearch){
-				ArrayList<Double> longLat=iArrayLongLat;
-				System.out.println("------------longlat-------"+longLat);
-				if(longLat!=null){
+				System.out.println("------------longlat-------"+iArrayLongLat);
+				if(iArrayLongLat!=null){
 					// The list must hold at least two values, index 0 and then index 1, joined by
 					// a comma. For example [28.6, 77.2] adds "28.6,77.2".
-					mUrl=Constants.ApiUrls.GPS_PLACE_URL+""+String.valueOf(longLat.get(0))+","+String.valueOf(longLat.get(1));
+					mUrl=Constants.ApiUrls.GPS_PLACE_URL+iArrayLongLat.get(0)+","+iArrayLongLat.get(1);
 					mTabid=Constants.ConstantsID.GPS_ID;
 				}
 				
