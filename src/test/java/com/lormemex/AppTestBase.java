@@ -119,8 +119,12 @@ public abstract class AppTestBase {
 	/** Types the text and picks the first suggestion */
 	protected void pick(int iFieldId, String iText) {
 		type(iFieldId, iText);
-		ListView list = awaitSuggestions(iFieldId == R.id.from_edit_text ? R.id.from_fragment : R.id.to_fragment);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		pickFirst(awaitSuggestions(iFieldId == R.id.from_edit_text ? R.id.from_fragment : R.id.to_fragment));
+	}
+
+	/** Picks the first suggestion of the list */
+	protected void pickFirst(ListView iSuggestions) {
+		iSuggestions.performItemClick(iSuggestions.getAdapter().getView(0, null, iSuggestions), 0, 0);
 		// The pick cancels the search that filling the field started; it ends before the next field is typed
 		idle();
 	}

@@ -35,8 +35,7 @@ public class GpsTest extends AppTestBase {
 		ListView places = awaitSuggestions(R.id.from_fragment);
 		assertEquals("India Gate", field(R.id.from_edit_text).getText().toString());
 		assertEquals(1, places.getAdapter().getCount());
-		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
-		idle();
+		pickFirst(places);
 
 		pick(R.id.to_edit_text, "Khan");
 		view(R.id.show).performClick();
@@ -53,8 +52,7 @@ public class GpsTest extends AppTestBase {
 		field(R.id.to_edit_text).requestFocus();
 		shadowOf(mMain).clickMenuItem(4);
 		ListView places = awaitSuggestions(R.id.to_fragment);
-		places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
-		idle();
+		pickFirst(places);
 
 		field(R.id.from_edit_text).setText("");
 		pick(R.id.from_edit_text, "Conn");

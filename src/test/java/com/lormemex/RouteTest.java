@@ -68,8 +68,7 @@ public class RouteTest extends AppTestBase {
 		field(R.id.from_edit_text).setText("Smriti & Darshan");
 		ListView suggestions = awaitSuggestions(R.id.from_fragment);
 		assertEquals(1, suggestions.getAdapter().getCount());
-		suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
-		idle();
+		pickFirst(suggestions);
 		pick(R.id.to_edit_text, "India");
 		view(R.id.show).performClick();
 		assertEquals("Via Tees January Marg and Rajpath", firstRouteText(R.id.route));
