@@ -359,9 +359,9 @@ public class BusTab extends ActionBarActivity implements SensorEventListener, Vi
 	protected void onStop()
 	{
 		super.onStop();
-		// Even when the location service has been switched off since the updates started. Any
-		// exception from unregistering or disconnecting is logged and ignored, so stopping the
-		// activity goes on.
+		// Cleanup runs even when the location service has been switched off since the updates
+		// started. Any exception from unregistering or disconnecting is logged and ignored, so
+		// stopping the activity goes on.
 		try
 		{
 			mBroadCastManager.unregisterReceiver(mLocationReceiver);
